@@ -1,0 +1,22 @@
+package com.nordavel.powerlifecommon.gui;
+
+import android.view.View;
+
+final class BranchInfoActionListener
+    implements android.view.View.OnClickListener
+{
+
+    BranchInfoActionListener(BranchInfoActivity s)
+    {
+        branchInfoActivity = s;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        BranchInfoActivity branchinfoactivity = branchInfoActivity;
+        BranchInfoActivity.dialPhone(branchInfoActivity, branchInfoActivity.phone);
+    }
+
+    final BranchInfoActivity branchInfoActivity;
+}

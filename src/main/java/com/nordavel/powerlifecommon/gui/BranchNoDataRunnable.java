@@ -1,0 +1,21 @@
+package com.nordavel.powerlifecommon.gui;
+
+import android.widget.Toast;
+
+final class BranchNoDataRunnable
+    implements Runnable
+{
+
+    BranchNoDataRunnable(BranchQueryActivity s)
+    {
+        queryActivity = s;
+    }
+
+    @Override
+    public final void run()
+    {
+        Toast.makeText(queryActivity, "暂时没有供电营业厅网点分布", 0).show();
+    }
+
+    final BranchQueryActivity queryActivity;
+}

@@ -1,0 +1,19 @@
+package com.nordavel.powerlifecommon.gui;
+
+final class CityQueryRunnable
+    implements Runnable
+{
+
+    CityQueryRunnable(CityPickerItemListener s)
+    {
+        cityItemListener = s;
+    }
+
+    @Override
+    public final void run()
+    {
+        BranchQueryActivity.queryBranches(cityItemListener.cityPicker.queryActivity);
+    }
+
+    final CityPickerItemListener cityItemListener;
+}

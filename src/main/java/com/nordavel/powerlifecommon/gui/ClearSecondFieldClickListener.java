@@ -1,0 +1,18 @@
+package com.nordavel.powerlifecommon.gui;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+final class ClearSecondFieldClickListener implements OnClickListener {
+	final SubscribeAndUnsubscribe activity;
+
+	ClearSecondFieldClickListener(SubscribeAndUnsubscribe subscribeAndUnsubscribe) {
+		activity = subscribeAndUnsubscribe;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Only the email field is cleared. No subscription state changes.
+		activity.emailEditText.setText("");
+	}
+}

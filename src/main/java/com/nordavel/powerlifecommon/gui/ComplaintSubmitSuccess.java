@@ -1,0 +1,16 @@
+package com.nordavel.powerlifecommon.gui;
+
+import android.widget.Toast;
+
+final class ComplaintSubmitSuccess implements Runnable {
+	ComplaintSubmitSuccess(ComplaintSubmitTask task) {
+		this.task = task;
+	}
+
+	final ComplaintSubmitTask task;
+
+	public final void run() {
+			this.task.activity.removeDialog(7);
+			Toast.makeText(this.task.activity, "提交成功", 0).show();
+		}
+}

@@ -1,0 +1,26 @@
+package com.nordavel.powerlifecommon.gui;
+
+import android.widget.Toast;
+
+final class FindPasswordFailedRunnable implements Runnable {
+
+	/** Used internally. */
+	final FindPasswordTask task;
+
+	/**
+	 * Constructor of FindPasswordFailedRunnable.
+	 * 
+	 * @param t
+	 *            FindPasswordTask
+	 */
+	FindPasswordFailedRunnable(FindPasswordTask t) {
+		task = t;
+	}
+
+	@Override
+	public final void run() {
+		task.password.removeDialog(7);
+		Toast.makeText(task.password, "修改失败", Toast.LENGTH_SHORT).show();
+	}
+
+}

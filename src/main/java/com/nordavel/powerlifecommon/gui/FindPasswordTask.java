@@ -1,0 +1,70 @@
+package com.nordavel.powerlifecommon.gui;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.peltarex.android.webservice.SoapRequest;
+
+import org.encoding.util.ByteEncoder;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * A Runnable that finds your lost password.
+ * 
+ */
+final class FindPasswordTask implements Runnable {
+
+	/** Used internally. */
+	final ForgetPassword password;
+
+	/**
+	 * Constructor of FindPasswordTask.
+	 * 
+	 * @param fp
+	 *            ForgetPassword
+	 */
+	FindPasswordTask(ForgetPassword fp) {
+		password = fp;
+	}
+
+	@Override
+	public final void run() {
+		JSONObject json = new JSONObject();
+		try {
+			json.put("loginId", password.loginAccount);
+			json.put("consNo", password.userNumber);
+			json.put("pwd", ByteEncoder.encode(password.password.getBytes()));
+			password.webService = new SoapRequest(
+					"http://95598.js.sgcc.com.cn/DLSH_ADM/services/outsideWS",
+					json.toString(), "findPWD",
+					"http://webservice.service.system.dlsh.syit.com",
+					"jsonString");
+			String result = password.webService.getResult();
+			if (result != null && !"{}".equals(result)
+					&& !"anyType{}".equals(result)) {
+				try {
+					JSONObject jsonObject = new JSONObject(result);
+					String error = jsonObject.getString("errorcode");
+					jsonObject = jsonObject.getJSONObject("resultset");
+					password.draftText = jsonObject.getString("pwd");
+					if (!"0".equals(error)) {
+						password.removeDialog(7);
+						password.showErrorCode(error);
+					} else {
+						password.removeDialog(7);
+						new Handler(Looper.getMainLooper())
+								.post(new FindPasswordSuccessRunnable(this));
+					}
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+			} else {
+				new Handler(Looper.getMainLooper())
+						.post(new FindPasswordFailedRunnable(this));
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+}

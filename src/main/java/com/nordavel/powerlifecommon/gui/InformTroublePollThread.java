@@ -1,0 +1,42 @@
+package com.nordavel.powerlifecommon.gui;
+
+/**
+ * A Thread that polls the trouble status every 30 seconds.
+ */
+public final class InformTroublePollThread extends Thread {
+
+	/** Used internally. */
+	final InformTroubleActivity activity;
+
+	/**
+	 * Constructor of InformTroublePollThread.
+	 * 
+	 * @param a
+	 *            InformTroubleActivity
+	 */
+	public InformTroublePollThread(InformTroubleActivity a) {
+		activity = a;
+	}
+
+	@Override
+	public final void run() {
+		if (!activity.running) {
+			return;
+		}
+		if (activity.stage > 3) {
+			activity.refreshStatus();
+		}
+		do{
+			try {
+				sleep(30000);
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
+			if(!activity.queryStatus()) {
+				activity.stage++;
+			}
+		}while(true);
+		
+	}
+
+}

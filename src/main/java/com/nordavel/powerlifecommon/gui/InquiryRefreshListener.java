@@ -1,0 +1,16 @@
+package com.nordavel.powerlifecommon.gui;
+
+import android.view.View;
+
+final class InquiryRefreshListener implements android.view.View.OnClickListener {
+    InquiryRefreshListener(PowerInquiryActivity parent) {
+        super();
+        this.parent = parent;
+    }
+
+    public final void onClick(View v) {
+        parent.refresh();
+    }
+
+    final PowerInquiryActivity parent;
+}

@@ -1,0 +1,17 @@
+package com.nordavel.powerlifecommon.gui;
+
+final class LoginDismissDialogTask implements Runnable {
+
+    LoginDismissDialogTask(AdministerAccountLoginTask paramAdministerAccountLoginTask) {
+
+        this.owner = paramAdministerAccountLoginTask;
+    }
+
+    final AdministerAccountLoginTask owner;
+
+    @Override
+    public final void run() {
+
+        this.owner.activity.removeDialog(5);
+    }
+}

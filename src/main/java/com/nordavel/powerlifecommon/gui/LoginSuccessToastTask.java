@@ -1,0 +1,16 @@
+package com.nordavel.powerlifecommon.gui;
+
+import android.widget.Toast;
+
+final class LoginSuccessToastTask implements Runnable {
+    final AdministerAccountLoginTask owner;
+
+    LoginSuccessToastTask(AdministerAccountLoginTask paramAdministerAccountLoginTask) {
+        this.owner = paramAdministerAccountLoginTask;
+    }
+
+    @Override
+    public final void run() {
+        Toast.makeText(this.owner.activity, "登录成功", 0).show();
+    }
+}

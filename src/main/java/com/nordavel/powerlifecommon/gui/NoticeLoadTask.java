@@ -1,0 +1,19 @@
+package com.nordavel.powerlifecommon.gui;
+
+final class NoticeLoadTask implements Runnable {
+    final NoticeContentRunnable owner;
+
+    NoticeLoadTask(NoticeContentRunnable paramNoticeContentRunnable) {
+        this.owner = paramNoticeContentRunnable;
+    }
+
+    @Override
+    public final void run() {
+
+        this.owner.activity.removeDialog(7);
+
+        this.owner.activity.webView.setBackgroundColor(0);
+        this.owner.activity.webView.getSettings().setDefaultTextEncodingName("utf-8");
+        this.owner.activity.webView.loadUrl("file:///sdcard/notice.html");
+    }
+}

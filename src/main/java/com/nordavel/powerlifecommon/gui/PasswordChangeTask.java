@@ -1,0 +1,48 @@
+package com.nordavel.powerlifecommon.gui;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.peltarex.android.webservice.SoapRequest;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class PasswordChangeTask implements Runnable {
+	PasswordChangeTask(CorrectPassword activity){
+		this.activity = activity;
+	}
+	final CorrectPassword activity;
+
+	public final void run() {
+
+		this.activity.draftText = "{'userNo':'"
+				+ this.activity.consNo + "','passwd':'"
+				+ org.a.a.a.a(this.activity.oldPasswordText.getBytes())
+				+ "','newPasswd':'"
+				+ org.a.a.a.a(this.activity.newPasswordText.getBytes())
+				+ "','flag':'1'}";
+		this.activity.webService = new SoapRequest(
+				"http://service.example/DLSH_ADM/services/outsideWS",
+				this.activity.draftText, "updatePWD",
+				"http://webservice.service.system.backend.example", "jsonString");
+		String result = this.activity.webService.getResult();
+		if ((result == null) || ("{}".equals(result))
+				|| ("anyType{}".equals(result))) {
+			new Handler(Looper.getMainLooper()).post(new PasswordChangeFailure(this));
+		} else {
+			try {
+				JSONObject resultObj = new JSONObject(result);
+				String errorcode = resultObj.getString("errorcode");
+				if (!"0".equals(errorcode)) {
+					new Handler(Looper.getMainLooper()).post(new PasswordDismissDialog(this));
+					this.activity.showErrorCode(errorcode);
+				} else {
+					new Handler(Looper.getMainLooper()).post(new PasswordChangeSuccess(this));
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+}

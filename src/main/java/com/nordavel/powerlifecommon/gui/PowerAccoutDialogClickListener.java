@@ -1,0 +1,20 @@
+package com.nordavel.powerlifecommon.gui;
+
+import android.content.DialogInterface;
+
+final class PowerAccoutDialogClickListener implements DialogInterface.OnClickListener {
+    
+    final PowerAccoutActivity activity;
+
+    PowerAccoutDialogClickListener(PowerAccoutActivity powerAccoutActivity) {
+
+        this.activity = powerAccoutActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+
+        this.activity.showDialog(6);
+        this.activity.startRequest();
+    }
+}

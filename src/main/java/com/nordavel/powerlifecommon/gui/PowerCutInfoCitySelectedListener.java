@@ -1,0 +1,35 @@
+package com.nordavel.powerlifecommon.gui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.peltarex.android.bean.CityInfo;
+
+final class PowerCutInfoCitySelectedListener implements AdapterView.OnItemSelectedListener {
+    
+    final PowerCutInfoActivity activity;
+
+    PowerCutInfoCitySelectedListener(PowerCutInfoActivity powerCutInfoActivity) {
+
+        this.activity = powerCutInfoActivity;
+    }
+
+    @Override
+    public final void onItemSelected(AdapterView<?> paramAdapterView, View paramView, int paramInt,
+            long paramLong) {
+
+        this.activity.defaultCity = ((CityInfo) this.activity.regionHelper.getCities()
+                .get(paramInt));
+
+        String cityKey = "city" + this.activity.defaultCity.getCode();
+        this.activity.areaName = this.activity.defaultCity.getName();
+
+        this.activity.regionHelper.loadAreas(cityKey, this.activity.context);
+        this.activity.cityCode = String.valueOf(this.activity.defaultCity.getId());
+    }
+
+    @Override
+    public final void onNothingSelected(
+            @SuppressWarnings("rawtypes") AdapterView paramAdapterView) {
+    }
+}

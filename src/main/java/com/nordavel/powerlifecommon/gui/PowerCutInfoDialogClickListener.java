@@ -1,0 +1,20 @@
+package com.nordavel.powerlifecommon.gui;
+
+import android.content.DialogInterface;
+
+final class PowerCutInfoDialogClickListener implements DialogInterface.OnClickListener {
+    
+    final PowerCutInfoActivity activity;
+
+    PowerCutInfoDialogClickListener(PowerCutInfoActivity powerCutInfoActivity) {
+
+        this.activity = powerCutInfoActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+
+        this.activity.showDialog(6);
+        this.activity.startQuery();
+    }
+}

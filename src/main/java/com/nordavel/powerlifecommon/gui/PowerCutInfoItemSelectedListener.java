@@ -1,0 +1,30 @@
+package com.nordavel.powerlifecommon.gui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.peltarex.android.bean.CityInfo;
+
+final class PowerCutInfoItemSelectedListener implements AdapterView.OnItemSelectedListener {
+    
+    final PowerCutInfoActivity activity;
+
+    PowerCutInfoItemSelectedListener(PowerCutInfoActivity powerCutInfoActivity) {
+
+        this.activity = powerCutInfoActivity;
+    }
+
+    @Override
+    public final void onItemSelected(AdapterView<?> paramAdapterView, View paramView, int paramInt,
+            long paramLong) {
+
+        this.activity.defaultCity = ((CityInfo) this.activity.regionHelper.getAreas().get(paramInt));
+        this.activity.districtName = this.activity.defaultCity.getName();
+        this.activity.areaCode = String.valueOf(this.activity.defaultCity.getId());
+    }
+
+    @Override
+    public final void onNothingSelected(
+            @SuppressWarnings("rawtypes") AdapterView paramAdapterView) {
+    }
+}

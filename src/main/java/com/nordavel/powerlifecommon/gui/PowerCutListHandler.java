@@ -1,0 +1,31 @@
+package com.nordavel.powerlifecommon.gui;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+final class PowerCutListHandler extends Handler {
+    PowerCutListHandler(PowerCutPostList parent) {
+        super();
+        this.parent = parent;
+    }
+
+    public final void handleMessage(Message msg) {
+        switch (msg.what) {
+        case 100:
+            parent.showPowerCutList();
+            break;
+
+        case 101:
+            parent.noData = false;
+            parent.removeDialog(3);
+            if (!parent.isNetworkError())
+                parent.createNoDataDialog().show();
+            else
+                Toast.makeText(parent, "\u7F51\u7EDC\u5F02\u5E38......", 0).show();
+            break;
+        }
+    }
+
+    final PowerCutPostList parent;
+}

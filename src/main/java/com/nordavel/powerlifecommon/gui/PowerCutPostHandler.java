@@ -1,0 +1,42 @@
+package com.nordavel.powerlifecommon.gui;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+final class PowerCutPostHandler extends Handler {
+    
+    final PowerCutPost post;
+
+    PowerCutPostHandler(PowerCutPost powerCutPost) {
+
+        this.post = powerCutPost;
+    }
+
+    @Override
+    public final void handleMessage(Message paramMessage) {
+
+        switch (paramMessage.what) {
+
+        case 100:
+
+            this.post.showResult();
+            break;
+
+        case 101:
+
+            this.post.stopPolling();
+            this.post.removeDialog(3);
+
+            if (this.post.checkNetwork() == true) {
+                Toast.makeText(this.post, "网络异常......", Toast.LENGTH_SHORT).show();
+            } else {
+                this.post.buildNetworkDialog().show();
+            }
+            break;
+
+            default:
+                break;
+        }
+    }
+}

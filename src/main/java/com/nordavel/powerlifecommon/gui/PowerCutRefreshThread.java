@@ -1,0 +1,24 @@
+package com.nordavel.powerlifecommon.gui;
+
+public final class PowerCutRefreshThread extends Thread {
+	public PowerCutRefreshThread(PowerCutPostList parent) {
+		this.parent = parent;
+	}
+
+	public final void run() {
+		if (parent.noData) {
+			if (parent.pageCount > 1)
+				parent.noData = false;
+			try {
+				sleep(0x7530L);
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
+			if (!parent.requestPowerCuts())
+				parent.pageCount++;
+		}
+	}
+
+	final PowerCutPostList parent;
+
+}

@@ -1,0 +1,28 @@
+package com.nordavel.powerlifecommon.gui;
+
+import android.util.Log;
+
+public final class PowerSearchResultRetryThread extends Thread {
+	final PowerSearchResultActivity activity;
+	public PowerSearchResultRetryThread(final PowerSearchResultActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void run() {
+		if (activity.loading) {
+			if (activity.mode > 3) {
+				activity.loading = false;
+			}
+			try {
+				// 开启线程休眠
+				Thread.sleep(30000);
+			} catch (InterruptedException e) {
+				Log.e("", e.getMessage());
+			}
+			if (!PowerSearchResultActivity.fetchData(activity)) {
+				activity.mode++;
+			}
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package com.nordavel.powerlifecommon.gui;
+
+public final class QuitBookAccountRetryThread extends Thread {
+	final QuitBookAccoutActivity activity;
+	public QuitBookAccountRetryThread(final QuitBookAccoutActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void run() {
+		if (activity.isRunning) {
+			// 如果执行次数超过三次,执行终止
+			if (activity.counter > 3) {
+				activity.isRunning = false;
+			}
+			try {
+				// 开启线程休眠30s
+				Thread.sleep(30000);
+			} catch (final InterruptedException e) {
+				e.printStackTrace();
+			}
+			if (!QuitBookAccoutActivity.submitRequest(activity)) {
+				activity.counter++;
+			}
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package com.nordavel.powerlifecommon.gui;
+
+final class RegionQueryRunnable
+    implements Runnable
+{
+
+    RegionQueryRunnable(RegionSearchClickListener s)
+    {
+        regionListener = s;
+    }
+
+    @Override
+    public final void run()
+    {
+        BranchQueryActivity.queryBranches(regionListener.queryActivity);
+    }
+
+    final RegionSearchClickListener regionListener;
+}

@@ -1,0 +1,52 @@
+package com.nordavel.powerlifecommon.gui;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+final class SubmitClickListener implements View.OnClickListener {
+	SubmitClickListener(PowerCutPost parent) {
+		this.parent = parent;
+	}
+
+	public final void onClick(View v) {
+		parent.setInfoPrefs = parent.getSharedPreferences("SET_INFO", 0);
+		parent.setInfoPrefs.edit().putString("POWERCUTPOST_CITY_ID",
+				parent.userIdInput.getText().toString()).commit();
+		if (parent.beginDateInput.getText().toString().length() > 0 && parent.endDateInput.getText().toString().length() > 0)
+			// dates are compared as yyyyMMdd numbers
+			if (Double.parseDouble((new StringBuilder(String.valueOf(parent.beginDateInput
+					.getText().toString().split("-")[0]))).append(parent.beginDateInput
+					.getText().toString().split("-")[1]).append(
+					parent.beginDateInput.getText().toString().split("-")[2]).toString()) > Double
+					.parseDouble((new StringBuilder(String.valueOf(parent.endDateInput
+							.getText().toString().split("-")[0]))).append(parent.endDateInput
+							.getText().toString().split("-")[1]).append(
+							parent.endDateInput.getText().toString().split("-")[2]).toString()))
+				Toast.makeText(parent, "\u7ED3\u675F\u65E5\u671F\u5FC5\u987B\u5927\u4E8E\u5F00\u59CB\u65E5\u671F", 0)
+						.show();
+			else {
+				Intent i = new Intent(parent, PowerCutPostList.class);
+				parent.args.putString("powercutStart", String.valueOf(
+						parent.beginDateInput.getText()).toString());
+				parent.args.putString("powercutEnd", String.valueOf(
+						parent.endDateInput.getText()).toString());
+				Log.v("PowerCutPost", (new StringBuilder(
+						"=========isChecked:=============")).append(
+						parent.cloudyCheck.isChecked()).toString());
+				if (parent.cloudyCheck.isChecked())
+					parent.args.putString("powercutRegionId", String.valueOf(
+							parent.regionInput.getText()).toString());
+				else
+					parent.args.putString("powercutRegionId", "");
+				i.putExtras(parent.args);
+				parent.startActivity(i);
+			}
+		else
+			Toast.makeText(parent, "\u65E5\u671F\u4E0D\u80FD\u4E3A\u7A7A", 0).show();
+	}
+
+	final PowerCutPost parent;
+
+}

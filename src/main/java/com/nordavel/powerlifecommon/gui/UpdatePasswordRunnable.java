@@ -1,0 +1,67 @@
+package com.nordavel.powerlifecommon.gui;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.peltarex.android.webservice.SoapRequest;
+
+import org.encoding.util.ByteEncoder;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class UpdatePasswordRunnable implements Runnable {
+
+	/** Used internally. */
+	final MainTainMessage message;
+
+	/**
+	 * Constructor of UpdatePasswordRunnable.
+	 * 
+	 * @param m
+	 *            MainTainMessage
+	 */
+	UpdatePasswordRunnable(MainTainMessage m) {
+		message = m;
+	}
+
+	@Override
+	public final void run() {
+		// Built as a JSON object so that user input is escaped.
+		JSONObject params = new JSONObject();
+		try {
+			params.put("userNo", String.valueOf(message.loginId));
+			params.put("passwd", String.valueOf(ByteEncoder.encode(message.oldPassword.getBytes())));
+			params.put("newPasswd", String.valueOf(ByteEncoder.encode(message.newPassword.getBytes())));
+			params.put("flag", "2");
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		message.remark = params.toString();
+		message.webService = new SoapRequest(
+				"http://95598.js.sgcc.com.cn/DLSH_ADM/services/outsideWS",
+				message.remark, "updatePWD",
+				"http://webservice.service.system.dlsh.syit.com", "jsonString");
+		String result = message.webService.getResult();
+		if (result != null && !"{}".equals(result)
+				&& !"anyType{}".equals(result)) {
+			try {
+				JSONObject jsonObject = new JSONObject(result);
+				String error = jsonObject.getString("errorcode");
+				if (!"0".equals(error)) {
+					new Handler(Looper.getMainLooper())
+							.post(new UpdatePasswordDismissRunnable(this));
+					message.showErrorCode(error);
+				} else {
+					new Handler(Looper.getMainLooper())
+							.post(new UpdatePasswordSuccessRunnable(this));
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		} else {
+			new Handler(Looper.getMainLooper())
+					.post(new UpdatePasswordFailedRunnable(this));
+		}
+	}
+
+}

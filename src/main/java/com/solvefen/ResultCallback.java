@@ -1,0 +1,6 @@
+package com.solvefen;
+
+public interface ResultCallback{
+	public abstract void onSuccess(String result) ;
+	public abstract void onFailure(String errorMsg) ;
+}

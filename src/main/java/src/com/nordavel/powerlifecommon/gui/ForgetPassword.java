@@ -1,0 +1,133 @@
+package com.nordavel.powerlifecommon.gui;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.peltarex.android.region.UrlStatusChecker;
+import com.nordavel.powerlifecommon.R;
+
+import java.util.HashMap;
+import java.util.Map;
+
+//忘记密码Activity
+public class ForgetPassword extends BaseActivity implements OnClickListener {
+	private Button referButton, rewriteButton;
+	private EditText loginAccountInput, userNumberInput, passwordInput;
+	String loginAccount, userNumber, password,draftText;
+
+	private SharedPreferences skinPrefs;
+	
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.bt_rewrite:
+			loginAccountInput.setText("");
+			userNumberInput.setText("");
+			passwordInput.setText("");
+			
+			break;
+		case R.id.bt_refer:
+			boolean availabled = true;
+			
+			  loginAccount = loginAccountInput.getText().toString().trim();
+			  userNumber = userNumberInput.getText().toString().trim();
+			  password = passwordInput.getText().toString().trim();
+			if (loginAccount.length() == 0) {
+				loginAccountInput.setError("不能为空");
+				availabled = false;
+			} else if (userNumber.length() == 0) {
+				userNumberInput.setError("不能为空");
+				availabled = false;
+			} else if (password.length() == 0) {
+				passwordInput.setError("不能为空");
+				availabled = false;
+			} 
+			if (availabled) {
+				showDialog(7);
+				int resCode = UrlStatusChecker.getResponseCode("http://ws.example/DLSH_ADM/services/outsideWS?wsdl");
+				if (resCode == 200){
+					Thread checkOccupy = new Thread(new Runnable() {
+						public void run() {
+							// 调用webservice
+							String method = "findPassword";
+							Map<String, String> parameters = new HashMap<String, String>();
+							parameters.put("consNo",  "0000000000000000");
+							parameters.put("userName", "测试专用");
+							parameters.put("idCard", "000000000000000000");
+							parameters.put("phone", "00000000000");
+							String result = callWebService(method, parameters);
+							removeDialog(7);
+							if (result.equals(Constants.TIMEOUT)||result.equals(Constants.EXCEPTION)){// 网络异常或超时，显示提示
+								handler.post(new Runnable() {
+									public void run() {
+										Toast.makeText(ForgetPassword.this,
+												"网络异常......", 0).show();
+									}
+								});
+							} else {
+								// 解析数据		
+								Resultskb rs = parseInvoiceinfoXML(result,"findPassword");
+								if (rs.getResult()==0){// 通过handler在主线程更新UI
+									handler.post(new Runnable() {
+										public void run() {
+											Toast.makeText(ForgetPassword.this,
+													"修改密码失败!", 0).show();
+										}
+									});
+								}
+								else {
+									handler.post(new Runnable() {
+										public void run() {									
+											Toast.makeText(ForgetPassword.this,
+													"修改密码成功!", 0).show();
+										}
+									});
+								}								
+							}
+						}
+					});
+					checkOccupy.start();
+				}else{//提示网路异常
+					removeDialog(7);
+					if (!checkNetwork()){
+						buildNetworkDialog().show();
+					}else{
+						Toast.makeText(ForgetPassword.this, "网络异常......", 0).show();
+					}	
+				}		
+			}
+			break;
+		}
+
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+	
+		/* 获取设置信息用来判断选择什么皮肤 */
+		skinPrefs = getSharedPreferences("skin", MODE_PRIVATE);
+		String skin_use = skinPrefs.getString("skin_use", "green");
+		if("green".equals(skin_use))
+			setContentView(R.layout.forgetpassword_view);
+		if("blue".equals(skin_use))
+			setContentView(R.layout.forgetpassword_view_blue);
+		else if("red".equals(skin_use))
+			setContentView(R.layout.forgetpassword_view_red);
+		
+		referButton = (Button) findViewById(R.id.bt_refer);
+		rewriteButton = (Button) findViewById(R.id.bt_rewrite);
+		loginAccountInput = (EditText) findViewById(R.id.et_loginaccount);
+		userNumberInput = (EditText) findViewById(R.id.et_usernumber);
+		passwordInput = (EditText) findViewById(R.id.et_password);
+
+		referButton.setOnClickListener(this);
+		rewriteButton.setOnClickListener(this);
+
+	}
+}

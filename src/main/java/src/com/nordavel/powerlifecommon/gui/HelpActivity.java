@@ -1,0 +1,32 @@
+package com.nordavel.powerlifecommon.gui;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.webkit.WebView;
+
+import com.nordavel.powerlifecommon.R;
+
+public class HelpActivity extends BaseActivity {
+	
+	private SharedPreferences skinPrefs;
+	
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		
+		/* 获取设置信息用来判断选择什么皮肤 */
+		skinPrefs = getSharedPreferences("skin", MODE_PRIVATE);
+		String skin_use = skinPrefs.getString("skin_use", "green");
+		if("green".equals(skin_use))
+			setContentView(R.layout.help_view); 
+		if("blue".equals(skin_use))
+			setContentView(R.layout.help_view);
+		else if("red".equals(skin_use))
+			setContentView(R.layout.help_view);
+		
+		// 从assets加载帮助页面
+		WebView mWebView = (WebView) findViewById(R.id.help);		
+	    mWebView.getSettings().setDefaultTextEncodingName("utf-8");
+	    mWebView.loadUrl("file:///android_asset/help.html");
+	    mWebView.setBackgroundColor(0);
+	}
+}
