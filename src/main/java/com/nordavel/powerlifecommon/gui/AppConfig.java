@@ -5,9 +5,9 @@ import android.os.Environment;
 public final class AppConfig {
 	public static String appDataDir = Environment
 			.getExternalStorageDirectory() + "/powerhall";
-	public static boolean primaryFlag = true;
-	public static boolean secondaryFlag = true;
+	public static boolean scrollForwardEnabled = true;
+	public static boolean scrollBackEnabled = true;
 	public static boolean tertiaryFlag = true;
-	public static boolean extraFlag = false;
+	public static boolean scrollLocked = false;
 	public static int versionMode = 1;
 }

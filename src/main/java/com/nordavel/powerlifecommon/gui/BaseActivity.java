@@ -37,10 +37,11 @@ public class BaseActivity extends Activity {
     public String resultText = "";
     private TextView noticeMessage;
     public SMSReceiver smsReceiver;
-    public JSONObject JsonObject;
-    public SoapRequest ws;
+    public JSONObject resultObject;
+    public SoapRequest webService;
+    public String pendingText;
     public static Boolean isExit = false;
-    public static List activityList = new ArrayList();
+    public static List activityStack = new ArrayList();
 
     private void showToast(String info) {
         Handler _handler = new Handler(Looper.getMainLooper());
@@ -316,9 +317,9 @@ public class BaseActivity extends Activity {
                 }
                 break;
             case R.id.exit:
-            	activityList.add(this);
-            	for(int i=0;i<activityList.size();i++){
-            		Activity activity = (Activity)activityList.get(i);
+            	activityStack.add(this);
+            	for(int i=0;i<activityStack.size();i++){
+            		Activity activity = (Activity)activityStack.get(i);
             		activity.finish();
             	}
                 System.exit(0);

@@ -12,6 +12,7 @@ public class SMSReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
+        appContext = context;
         if(intent.getAction().equals("android.provider.Telephony.SMS_RECEIVED")){
             // pdus holds one byte array per message part, and each one is parsed into an
             // SmsMessage.

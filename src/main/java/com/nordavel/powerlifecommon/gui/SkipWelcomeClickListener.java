@@ -23,6 +23,6 @@ final class SkipWelcomeClickListener implements OnClickListener {
 		// 通知Handler进入主界面
 		activity.jumpHandler.sendEmptyMessage(0);
 		// 停止欢迎等待进入主界面
-		activity.dismissSplash();
+		WelcomeActivity.stopSplash(activity);
 	}
 }

@@ -23,7 +23,7 @@ final class WelcomeDelayThread extends Thread {
 				// 通知Handler进入主界面
 				activity.jumpHandler.sendEmptyMessage(0);
 				// 停止欢迎等待进入主界面
-				activity.dismissSplash();
+				WelcomeActivity.stopSplash(activity);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

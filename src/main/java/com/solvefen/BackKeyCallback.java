@@ -1,0 +1,5 @@
+package com.solvefen;
+
+public interface BackKeyCallback {
+	void onBackKey();
+}

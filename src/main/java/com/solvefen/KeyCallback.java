@@ -1,0 +1,4 @@
+package com.solvefen;
+
+public interface KeyCallback {
+}
