@@ -1,0 +1,107 @@
+package com.nordavel.powerlifecommon.gui;
+
+import static com.nordavel.powerlifecommon.gui.TestSupport.launch;
+import static com.nordavel.powerlifecommon.gui.TestSupport.nextStarted;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ListView;
+
+import java.security.Permission;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class MenuTest {
+    private MainActivity main;
+
+    @Before
+    public void openMenu() {
+        BaseActivity.activityStack.clear();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @Test
+    public void choosingBlueSkinStoresItAndReopensTheMenuInBlue() {
+        shadowOf(main).clickMenuItem(R.id.skin);
+        SkinActivity skins = launch(SkinActivity.class, nextStarted(main, SkinActivity.class));
+        ListView list = skins.findViewById(R.id.skinlistview);
+        assertEquals(3, list.getAdapter().getCount());
+        shadowOf(list).performItemClick(1);
+
+        assertEquals("blue", main.getSharedPreferences("skin", 0).getString("skin_use", null));
+        assertTrue("open screens are closed", main.isFinishing() && skins.isFinishing());
+        Intent again = nextStarted(skins, MainActivity.class);
+        assertTrue(again.getBooleanExtra("FROMSKIN", false));
+        MainActivity blue = launch(MainActivity.class, again);
+        ViewGroup content = blue.findViewById(android.R.id.content);
+        assertEquals(blue.getResources().getColor(R.color.skin_blue),
+                ((ColorDrawable) content.getChildAt(0).getBackground()).getColor());
+    }
+
+    @Test
+    public void aboutShowsTheVersion() {
+        shadowOf(main).clickMenuItem(R.id.about);
+        AlertDialog about = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(about.isShowing());
+        WebView view = (WebView) shadowOf(about).getView();
+        assertTrue(shadowOf(view).getLastLoadDataWithBaseURL().data.contains("1.0"));
+    }
+
+    @Test
+    public void exitFinishesTheOpenScreens() {
+        SkinActivity other = Robolectric.buildActivity(SkinActivity.class).setup().get();
+        SecurityManager previous = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+        });
+        try {
+            shadowOf(main).clickMenuItem(R.id.exit);
+            fail("System.exit was not reached");
+        } catch (SecurityException expected) {
+            assertEquals("exit 0", expected.getMessage());
+        } finally {
+            System.setSecurityManager(previous);
+        }
+        assertTrue(main.isFinishing());
+        assertTrue(other.isFinishing());
+    }
+
+    @Test
+    public void checkUpdateStartsTheChecker() {
+        shadowOf(main).clickMenuItem(R.id.check);
+        assertEquals("正在检查版本更新，请稍后...", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void bottomBarShowsTheStoredNoticeAndOpensIt() {
+        android.widget.TextView bar = main.findViewById(R.id.bottom_notice);
+        assertEquals("暂无公告", bar.getText().toString());
+        main.getSharedPreferences("SET_INFO", 0).edit().putString("NOTICE_NAME", "计划停电通知").commit();
+        SkinActivity next = Robolectric.buildActivity(SkinActivity.class).setup().get();
+        bar = next.findViewById(R.id.bottom_notice);
+        assertEquals("计划停电通知", bar.getText().toString());
+        bar.performClick();
+        nextStarted(next, NoticeActivity.class);
+    }
+}
