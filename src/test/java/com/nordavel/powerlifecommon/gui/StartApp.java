@@ -23,7 +23,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The README's start command: starts the launcher activity (or -Dactivity=Name, as `am start` would),
- * saves a picture of the screen under target/ and prints the screen's texts.
+ * saves a picture of the screen under target/ and prints the screen's texts. Server calls go to the web-service
+ * stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -31,6 +32,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        TestSupport.standIn();
         String name = System.getProperty("activity", "WelcomePageActivity");
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.setClassName(RuntimeEnvironment.getApplication(),

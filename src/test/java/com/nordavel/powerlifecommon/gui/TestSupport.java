@@ -10,8 +10,32 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 
+import server.WebServiceStandIn;
+
 /** Shared steps of the screen tests. */
 final class TestSupport {
+    private static WebServiceStandIn standIn;
+
+    /** Starts the web-service stand-in (once), seeds its state afresh and points the JVM's HTTP proxy at it. */
+    static WebServiceStandIn standIn() throws Exception {
+        if (standIn == null) {
+            standIn = new WebServiceStandIn(0, "stubs/server/data.json");
+        } else {
+            standIn.state = WebServiceStandIn.load("stubs/server/data.json");
+        }
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(standIn.port()));
+        new java.io.File("/sdcard").mkdirs();
+        return standIn;
+    }
+
+    /** Stops the stand-in: every server call then fails to connect. */
+    static void stopStandIn() {
+        if (standIn != null) {
+            standIn.stop();
+            standIn = null;
+        }
+    }
 
     /** Runs the main looper until the condition holds (background threads post to it), at most 10 s. */
     static void idleUntil(BooleanSupplier condition) throws InterruptedException {
