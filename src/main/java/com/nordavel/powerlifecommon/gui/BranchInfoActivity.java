@@ -63,7 +63,7 @@ public class BranchInfoActivity extends BaseActivity {
 				setContentView(R.layout.branch_info_red);
 			}
 			
-			activityList.add(this);
+			activityStack.add(this);
 		backButton = (ImageView) findViewById(R.id.back);
 		callphone_id = (ImageButton) findViewById(R.id.ib_phone);
 		branchMap = (ImageButton) findViewById(R.id.ib_map);

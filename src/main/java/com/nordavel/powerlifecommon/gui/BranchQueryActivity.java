@@ -56,9 +56,9 @@ public class BranchQueryActivity extends BaseActivity {
 
     // 调用网点查询服务，有结果时解析，否则提示无数据
     static void fetchBranches(BranchQueryActivity activity) {
-        activity.ws = new SoapRequest("http://powerservice.example/DLSH_ADM/services/outsideWS",
+        activity.webService = new SoapRequest("http://powerservice.example/DLSH_ADM/services/outsideWS",
                 activity.requestJson, "area", "http://webservice.service.system.example", "jsonString");
-        activity.response = activity.ws.call();
+        activity.response = activity.webService.getResult();
         if (activity.response != null && !"{}".equals(activity.response) && !"anyType{}".equals(activity.response)) {
             activity.parseBranches(activity.response);
             activity.removeDialog(3);
@@ -144,7 +144,7 @@ public class BranchQueryActivity extends BaseActivity {
         cityId = setInfoPrefs.getString("CITY_ID", "");
         DebugLog.logDebug("powerlife", "city_id>>>" + cityId);
         // 添加Activity到堆栈
-        activityList.add(this);
+        activityStack.add(this);
         if (!cityId.equals("") && cityBeans != null){
         	int size = cityBeans.size();
             for (int i = 0; i < size; i++) {

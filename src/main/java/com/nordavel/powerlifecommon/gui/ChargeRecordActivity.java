@@ -36,9 +36,9 @@ public class ChargeRecordActivity extends BaseActivity {
 
     // 调用缴费记录查询服务并显示结果
     static void fetchChargeRecords(ChargeRecordActivity activity) {
-        activity.ws = new SoapRequest("http://powerservice.example/DLSH_ADM/services/outsideWS",
+        activity.webService = new SoapRequest("http://powerservice.example/DLSH_ADM/services/outsideWS",
                 activity.requestJson, "getFullAccount", "http://webservice.service.system.example", "jsonString");
-        String result = activity.ws.call();
+        String result = activity.webService.getResult();
         if (result != null && !"{}".equals(result) && !"anyType{}".equals(result)) {
             try {
                 JSONArray items = new JSONObject(result).getJSONArray("resultset");

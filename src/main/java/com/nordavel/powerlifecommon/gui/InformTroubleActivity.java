@@ -184,10 +184,10 @@ public class InformTroubleActivity extends BaseActivity implements View.OnClickL
 					Toast.makeText(this, "报修失败请稍后重试......", Toast.LENGTH_SHORT).show();
 				} else {
 					try {
-						josnResult = new JSONObject(responseJson);
+						resultObject = new JSONObject(responseJson);
 						// A reply without errorcode throws JSONException and ends in the failure
 						// toast.
-						String errorcode = josnResult.getString("errorcode");
+						String errorcode = resultObject.getString("errorcode");
 						if (errorcode.equals("0")) {
 							Toast.makeText(this, "报修成功......", Toast.LENGTH_SHORT).show();
 							// Dismissal is posted to the main looper, so it runs after this click

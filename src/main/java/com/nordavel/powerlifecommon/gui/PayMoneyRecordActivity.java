@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.peltarex.android.region.DateFormatter;
 import com.peltarex.android.region.UrlStatusChecker;
-import com.peltarex.android.webservice.WebServiceClient;
+import com.peltarex.android.webservice.SoapRequest;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -40,9 +40,9 @@ public class PayMoneyRecordActivity extends BaseActivity {
 	 * 调用接口获取缴费记录并显示
 	 */
 	static void loadPayRecords(PayMoneyRecordActivity activity) {
-		activity.webServiceClient = new WebServiceClient("http://power-service.example/DLSH_ADM/services/outsideWS",
+		activity.webService = new SoapRequest("http://power-service.example/DLSH_ADM/services/outsideWS",
 				activity.requestJson, "getUserPayment", "http://webservice.service.system.dlsh.example", "jsonString");
-		String result = activity.webServiceClient.call();
+		String result = activity.webService.getResult();
 		if (result != null && !"{}".equals(result) && !"anyType{}".equals(result)) {
 			try {
 				JSONArray jsonArray = new JSONObject(result).getJSONArray("resultset");

@@ -64,7 +64,7 @@ public class PowerAccoutActivity extends BaseActivity implements
 				"http://95598.js.sgcc.com.cn/DLSH_ADM/services/outsideWS", requestBody,
 				"changeBillSubscribe", "http://webservice.service.system.dlsh.example",
 				"jsonString");
-		serviceResult = webService2.call();
+		serviceResult = webService2.getResult();
 		if (serviceResult != null && !"".equals(serviceResult)
 				&& !"anyType{}".equals(serviceResult)) {
 			try {

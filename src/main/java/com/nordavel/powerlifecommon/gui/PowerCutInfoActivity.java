@@ -95,7 +95,7 @@ public class PowerCutInfoActivity extends BaseActivity implements View.OnClickLi
 				"http://95598.js.sgcc.com.cn/DLSH_ADM/services/outsideWS", requestBody,
 				"powerCutSubscribe", "http://webservice.service.system.dlsh.example",
 				"jsonString");
-		String result = webService3.call();
+		String result = webService3.getResult();
 		if (result != null && !"".equals(result)) {
 			try {
 				responseJson = new JSONObject(result);

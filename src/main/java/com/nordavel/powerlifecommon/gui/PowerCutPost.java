@@ -84,7 +84,7 @@ public class PowerCutPost extends BaseActivity {
 		webService = new com.peltarex.android.webservice.SoapRequest(
 				"http://95598.js.sgcc.com.cn/DLSH_ADM/services/outsideWS", pendingText,
 				"consAddr", "http://webservice.service.system.dlsh.example", "jsonString");
-		addressJson = webService.call();
+		addressJson = webService.getResult();
 		Log.v("free.lang", "=consAddrJson:==" + addressJson);
 		if (addressJson != null && !"{}".equals(addressJson) && !"anyType{}".equals(addressJson)) {
 			try {

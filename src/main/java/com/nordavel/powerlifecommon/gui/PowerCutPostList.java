@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.peltarex.android.bean.VersionInfo;
 import com.peltarex.android.region.DateUtil;
 import com.peltarex.android.region.HttpUtil;
-import com.peltarex.android.webservice.WebServiceClient;
+import com.peltarex.android.webservice.SoapRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,9 +42,9 @@ public class PowerCutPostList extends BaseActivity{
     
     //调用停电公告服务，解析结果并填充列表
     static void loadPowerCuts(PowerCutPostList list){
-    	list.webServiceClient = new WebServiceClient("http://webservice.example/services/outsideWS", list.requestJson,
+    	list.webService = new SoapRequest("http://webservice.example/services/outsideWS", list.requestJson,
     			"powerCut", "http://service.example", "jsonString");
-    	list.responseJson = list.webServiceClient.call();
+    	list.responseJson = list.webService.getResult();
     	if(list.responseJson != null && !"{}".equals(list.responseJson) && !"anyType{}".equals(list.responseJson)){
     		list.noData = false;
     		String response = list.responseJson;

@@ -70,7 +70,7 @@ public class PowerSearchResultActivity extends BaseActivity{
 		static void loadPowerCost(PowerSearchResultActivity activity) {
 			activity.soapClient = new SoapRequest("http://powerservice.example/DLSH_ADM/services/outsideWS",
 					activity.requestJson, "powerCost", "http://webservice.service.powerservice.example", "jsonString");
-			activity.responseText = activity.soapClient.call();
+			activity.responseText = activity.soapClient.getResult();
 			if (activity.responseText == null) {
 				activity.removeDialog(3);
 				Toast.makeText(activity, "\u65e0\u6cd5\u83b7\u53d6\u6570\u636e,\u8bf7\u7a0d\u5019\u91cd\u8bd5......", Toast.LENGTH_SHORT).show();

@@ -27,7 +27,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.peltarex.android.webservice.WebServiceCaller;
+import com.peltarex.android.webservice.SoapRequest;
 
 public class SubscribeAndUnsubscribe extends BaseActivity {	
 
@@ -122,9 +122,9 @@ public class SubscribeAndUnsubscribe extends BaseActivity {
 				"mobile", activity.newMobile, "emailSub", activity.emailSubState, "mobileSub", activity.mobileSubState,
 				"subscriptTime", String.valueOf(activity.timeRangeMap.get(activity.selectedTimeKey)));
 		String params = activity.requestParams;
-		activity.webService = new WebServiceCaller("http://power-service.example/DLSH_ADM/services/outsideWS",
+		activity.webService = new SoapRequest("http://power-service.example/DLSH_ADM/services/outsideWS",
 				params, "changeBillSubscribe", "http://webservice.service.system.dlsh.example", "jsonString");
-		activity.responseJson = activity.webService.call();
+		activity.responseJson = activity.webService.getResult();
 		activity.responseJson = activity.responseJson;
 		if(activity.responseJson == null || "{}".equals(activity.responseJson) || "anyType{}".equals(activity.responseJson)){
 			Toast.makeText(activity, "订阅失败请稍后重试......", Toast.LENGTH_SHORT).show();
@@ -202,9 +202,9 @@ public class SubscribeAndUnsubscribe extends BaseActivity {
 		activity.requestParams = buildJson("consNo", activity.consNo, "email", activity.subscribedEmail,
 				"mobile", activity.subscribedMobile, "emailSub", activity.emailSubState, "mobileSub", activity.mobileSubState,
 				"subscriptTime", activity.subscriptTime, "id", activity.userId, "mid", activity.midValue);
-		activity.webService = new WebServiceCaller("http://power-service.example/DLSH_ADM/services/outsideWS",
+		activity.webService = new SoapRequest("http://power-service.example/DLSH_ADM/services/outsideWS",
 				activity.requestParams, "quitChangeBill", "http://webservice.service.system.dlsh.example", "jsonString");
-		String response = activity.webService.call();
+		String response = activity.webService.getResult();
 		Log.d("quitbookaccount==jsonString", response);
 		if(response != null && !"{}".equals(response) && !"anyType{}".equals(response)){
 			new Handler(Looper.getMainLooper()).post(new UnsubscribeResultRunnable(activity));
