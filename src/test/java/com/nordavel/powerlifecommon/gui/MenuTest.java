@@ -88,6 +88,19 @@ public class MenuTest {
     }
 
     @Test
+    public void backKeyOnTheMenuAsksBeforeExiting() {
+        main.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        ask.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(!main.isFinishing());
+        main.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
     public void checkUpdateStartsTheChecker() {
         shadowOf(main).clickMenuItem(R.id.check);
         assertEquals("正在检查版本更新，请稍后...", ShadowToast.getTextOfLatestToast());
