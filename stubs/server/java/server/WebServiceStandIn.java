@@ -28,6 +28,9 @@ public final class WebServiceStandIn {
     private static final Pattern CALL = Pattern.compile(
             "Body[^>]*>\\s*<(?:\\w+:)?(\\w+)[^>]*>\\s*<(?:\\w+:)?\\w+[^>]*>(.*?)</", Pattern.DOTALL);
 
+    private static final String[] OPERATIONS = { "activeInfo", "activeInfoDetail", "login", "register", "findPWD",
+            "updatePWD", "updateUserInfo" };
+
     private final HttpServer http;
     /** The stand-in's whole state; tests may change it to set up a case. */
     public JSONObject state;
@@ -113,9 +116,84 @@ public final class WebServiceStandIn {
                 return notice == null ? "{}"
                         : ok().put("resultSet", new JSONObject().put("content", notice.getString("content"))).toString();
             }
+            case "login": {
+                JSONObject login;
+                JSONObject consumer;
+                if ("2".equals(request.optString("flag"))) {
+                    login = find(state.getJSONArray("logins"), "loginId", request.optString("userNo"));
+                    if (login == null || !login.getString("pwd").equals(decode(request.optString("pwd")))) {
+                        return error("10").toString();
+                    }
+                    consumer = find(state.getJSONArray("consumers"), "consNo", login.getString("consNo"));
+                } else {
+                    consumer = find(state.getJSONArray("consumers"), "consNo", request.optString("userNo"));
+                    if (consumer == null || !consumer.getString("pwd").equals(decode(request.optString("pwd")))) {
+                        return error("10").toString();
+                    }
+                    login = find(state.getJSONArray("logins"), "consNo", consumer.getString("consNo"));
+                }
+                JSONObject result = new JSONObject().put("consName", consumer.getString("consName"))
+                        .put("consNo", consumer.getString("consNo")).put("address", consumer.getString("address"));
+                for (String key : new String[] { "loginId", "bindPhone", "bindEmail", "loginName" }) {
+                    result.put(key, login == null ? "" : login.getString(key));
+                }
+                return ok().put("resultset", result).toString();
+            }
+            case "register": {
+                if (find(state.getJSONArray("logins"), "loginId", request.optString("loginId")) != null) {
+                    return error("11").toString();
+                }
+                JSONObject consumer = find(state.getJSONArray("consumers"), "consNo", request.optString("consNo"));
+                if (consumer == null || !consumer.getString("pwd").equals(decode(request.optString("conspwd")))) {
+                    return error("13").toString();
+                }
+                JSONObject login = new JSONObject();
+                for (String key : new String[] { "loginId", "consNo", "loginName", "bindPhone", "bindEmail", "address" }) {
+                    login.put(key, request.optString(key));
+                }
+                state.getJSONArray("logins").put(login.put("pwd", decode(request.optString("pwd"))));
+                return ok().toString();
+            }
+            case "findPWD": {
+                JSONObject login = find(state.getJSONArray("logins"), "loginId", request.optString("loginId"));
+                JSONObject consumer = find(state.getJSONArray("consumers"), "consNo", request.optString("consNo"));
+                String code = login == null ? "12" : !login.getString("consNo").equals(request.optString("consNo")) ? "18"
+                        : !consumer.getString("pwd").equals(decode(request.optString("pwd"))) ? "13" : "0";
+                return error(code).put("resultset", new JSONObject().put("pwd", "0".equals(code) ? login.getString("pwd") : ""))
+                        .toString();
+            }
+            case "updatePWD": {
+                JSONObject account = "2".equals(request.optString("flag"))
+                        ? find(state.getJSONArray("logins"), "loginId", request.optString("userNo"))
+                        : find(state.getJSONArray("consumers"), "consNo", request.optString("userNo"));
+                if (account == null || !account.getString("pwd").equals(decode(request.optString("passwd")))) {
+                    return error("17").toString();
+                }
+                account.put("pwd", decode(request.optString("newPasswd")));
+                return ok().toString();
+            }
+            case "updateUserInfo": {
+                JSONObject login = find(state.getJSONArray("logins"), "loginId", request.optString("loginId"));
+                if (login == null || !login.getString("pwd").equals(decode(request.optString("pwd")))) {
+                    return error("12").toString();
+                }
+                for (String key : new String[] { "loginName", "bindPhone", "bindEmail", "address" }) {
+                    login.put(key, request.optString(key));
+                }
+                return ok().toString();
+            }
             default:
                 return null;
         }
+    }
+
+    /** Passwords arrive Base64-encoded (the app's ByteEncoder). */
+    private static String decode(String encoded) {
+        return new String(java.util.Base64.getDecoder().decode(encoded), StandardCharsets.UTF_8);
+    }
+
+    private static JSONObject error(String code) throws JSONException {
+        return new JSONObject().put("errorcode", code);
     }
 
     private static JSONObject ok() throws JSONException {
@@ -133,7 +211,7 @@ public final class WebServiceStandIn {
 
     private static byte[] wsdl() {
         StringBuilder ops = new StringBuilder();
-        for (String op : new String[] { "activeInfo", "activeInfoDetail" }) {
+        for (String op : OPERATIONS) {
             ops.append("<wsdl:operation name=\"").append(op).append("\"/>");
         }
         return ("<?xml version=\"1.0\" encoding=\"utf-8\"?><wsdl:definitions xmlns:wsdl=\"http://schemas.xmlsoap.org/wsdl/\">"

@@ -51,7 +51,7 @@ public class AdministerAccountActivity extends BaseActivity implements OnClickLi
 	Object[] popupItems;
 	private ListView popupList;
 	private AccountListAdapter popupAdapter;
-	HashMap accountMap;
+	HashMap<String, String> accountMap;
 	int accountMode = 0;
 
 	final void loadAccounts() {

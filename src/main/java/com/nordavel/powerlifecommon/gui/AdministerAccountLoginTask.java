@@ -7,6 +7,7 @@ import com.peltarex.android.region.DebugLog;
 import com.peltarex.android.webservice.SoapRequest;
 
 import org.json.JSONException;
+import org.encoding.util.ByteEncoder;
 import org.json.JSONObject;
 
 final class AdministerAccountLoginTask implements Runnable {
@@ -21,16 +22,15 @@ final class AdministerAccountLoginTask implements Runnable {
 				.toString().trim();
 		this.activity.accountLabel = this.activity.passwordInput.getText()
 				.toString().trim();
-		// mode 1 keeps the previously built request
 		if (this.activity.accountMode == 0){
 			this.activity.statusMessage = ("{'userNo':'" + this.activity.userIdText
 					+ "','pwd':'"
-					+ org.a.a.a.a(this.activity.accountLabel.getBytes())
+					+ ByteEncoder.encode(this.activity.accountLabel.getBytes())
 					+ "','flag':'1'}");
-		}else if (this.activity.accountMode != 1){
+		}else if (this.activity.accountMode == 1){
 			this.activity.statusMessage = ("{'userNo':'" + this.activity.userIdText
 					+ "','pwd':'"
-					+ org.a.a.a.a(this.activity.accountLabel.getBytes())
+					+ ByteEncoder.encode(this.activity.accountLabel.getBytes())
 					+ "','flag':'2'}");
 		}
 
@@ -65,7 +65,7 @@ final class AdministerAccountLoginTask implements Runnable {
 					String bindEmail = accountResult.getString("bindEmail");
 					String address = accountResult.getString("address");
 					accountResult.getString("loginName");
-					AdministerAccountActivity.handleLoginSuccess(this.activity);
+					this.activity.saveAccount();
 					if (this.activity.accountMode == 1) {
 						this.activity.configPrefs.edit()
 								.putString("ACCOUNT_TYPE", "1").commit();

@@ -5,6 +5,8 @@ import android.os.Looper;
 
 import com.peltarex.android.webservice.SoapRequest;
 
+import org.encoding.util.ByteEncoder;
+
 final class LoginRunnable implements Runnable {
 	LoginRunnable(PowerInquiryActivity activity) {
 		this.activity = activity;
@@ -14,7 +16,7 @@ final class LoginRunnable implements Runnable {
 		String userInput = this.activity.accountInput.getText().toString();
 		String pwdInput = this.activity.passwordInput.getText().toString();
 		activity.selectedAccount = "{'userNo':'" + userInput + "','pwd':'"
-				+ org.a.a.a.a(pwdInput.getBytes()) + "','flag':'1'}";
+				+ ByteEncoder.encode(pwdInput.getBytes()) + "','flag':'1'}";
 		activity.webService = new SoapRequest(
 				"http://power-service.example/DLSH_ADM/services/outsideWS",
 				activity.selectedAccount, "login",

@@ -6,6 +6,7 @@ import android.os.Looper;
 import com.peltarex.android.webservice.SoapRequest;
 
 import org.json.JSONException;
+import org.encoding.util.ByteEncoder;
 import org.json.JSONObject;
 
 final class PasswordChangeTask implements Runnable {
@@ -18,9 +19,9 @@ final class PasswordChangeTask implements Runnable {
 
 		this.activity.draftText = "{'userNo':'"
 				+ this.activity.consNo + "','passwd':'"
-				+ org.a.a.a.a(this.activity.oldPasswordText.getBytes())
+				+ ByteEncoder.encode(this.activity.oldPasswordText.getBytes())
 				+ "','newPasswd':'"
-				+ org.a.a.a.a(this.activity.newPasswordText.getBytes())
+				+ ByteEncoder.encode(this.activity.newPasswordText.getBytes())
 				+ "','flag':'1'}";
 		this.activity.webService = new SoapRequest(
 				"http://service.example/DLSH_ADM/services/outsideWS",

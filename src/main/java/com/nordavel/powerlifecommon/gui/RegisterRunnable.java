@@ -7,6 +7,7 @@ import com.peltarex.android.region.DebugLog;
 import com.peltarex.android.webservice.SoapRequest;
 
 import org.json.JSONException;
+import org.encoding.util.ByteEncoder;
 import org.json.JSONObject;
 
 final class RegisterRunnable implements Runnable {
@@ -20,13 +21,13 @@ final class RegisterRunnable implements Runnable {
 		// 构造请求的JSON数据
 		message.buffer = new StringBuffer();
 		message.buffer.append("{'loginId':'").append(message.loginAccount).append("','pwd':'")
-				.append(org.a.a.a.a(message.password1.getBytes())).append("','consNo':'")
+				.append(ByteEncoder.encode(message.password1.getBytes())).append("','consNo':'")
 				.append(message.userNumber).append("','loginName':'")
 				.append(message.realName).append("','bindPhone':'")
 				.append(message.phoneNumber).append("','bindEmail':'")
 				.append(message.email).append("','address':'")
 				.append(message.address).append("','conspwd':'")
-				.append(org.a.a.a.a(message.password3.getBytes())).append("'}");
+				.append(ByteEncoder.encode(message.password3.getBytes())).append("'}");
 		// 调用webservice
 		message.webService = new SoapRequest("http://service.example/DLSH_ADM/services/outsideWS", message.buffer.toString(),
 				"register", "http://webservice.service.example",

@@ -12,9 +12,6 @@ import android.widget.Toast;
 import com.peltarex.android.region.UrlStatusChecker;
 import com.nordavel.powerlifecommon.R;
 
-import java.util.HashMap;
-import java.util.Map;
-
 //修改密码界面
 public class CorrectPassword extends BaseActivity implements OnClickListener {
 	private Button referButton, rewriteButton;
@@ -62,48 +59,7 @@ public class CorrectPassword extends BaseActivity implements OnClickListener {
 				showDialog(7);
 				int resCode = UrlStatusChecker.getResponseCode("http://ws.example/DLSH_ADM/services/outsideWS?wsdl");
 				if (resCode == 200){
-					Thread checkOccupy = new Thread(new Runnable() {
-						public void run() {
-							// 调用webservice
-							String method = "modifyPassword";
-							Map<String, String> parameters = new HashMap<String, String>();
-							parameters.put("consNo",  consNo);
-							parameters.put("oldPassword", oldPasswordText);
-							parameters.put("password", newPasswordText);
-							parameters.put("oFlag", "null");
-							String result = callWebService(method, parameters);
-							removeDialog(7);
-							if (result.equals(Constants.TIMEOUT)||result.equals(Constants.EXCEPTION)){// 网络异常或超时，显示提示
-								handler.post(new Runnable() {
-									public void run() {
-										Toast.makeText(CorrectPassword.this,
-												"网络异常......", 0).show();
-									}
-								});
-							} else {
-							// 解析数据		
-								Resultskb rs = parseInvoiceinfoXML(result,"modifyPassword");
-								if (rs.getResult()==0){// 通过handler在主线程更新UI
-									handler.post(new Runnable() {
-										public void run() {
-											Toast.makeText(CorrectPassword.this,
-													"修改密码失败!", 0).show();
-										}
-									});
-								}
-								else {
-									handler.post(new Runnable() {
-										public void run() {
-											rewriteButton.setText("");
-											Toast.makeText(CorrectPassword.this,
-													"修改密码成功!", 0).show();
-										}
-									});
-								}								
-							}
-						}
-					});
-					checkOccupy.start();
+					new Thread(new PasswordChangeTask(this)).start();
 				}else{//提示网路异常
 					removeDialog(7);
 					if (!checkNetwork()){
