@@ -29,7 +29,7 @@ public final class WebServiceStandIn {
             "Body[^>]*>\\s*<(?:\\w+:)?(\\w+)[^>]*>\\s*<(?:\\w+:)?\\w+[^>]*>(.*?)</", Pattern.DOTALL);
 
     private static final String[] OPERATIONS = { "activeInfo", "activeInfoDetail", "login", "register", "findPWD",
-            "updatePWD", "updateUserInfo" };
+            "updatePWD", "updateUserInfo", "powerCost", "powerRankCost" };
 
     private final HttpServer http;
     /** The stand-in's whole state; tests may change it to set up a case. */
@@ -182,9 +182,109 @@ public final class WebServiceStandIn {
                 }
                 return ok().toString();
             }
+            case "powerCost": {
+                JSONObject bill = bill(request);
+                if (bill == null) {
+                    return "1";
+                }
+                if (!bill.has("P")) {
+                    return "{}";
+                }
+                JSONObject reply = new JSONObject().put("userName", bill.getString("consName"))
+                        .put("nowMonth", bill.getString("date")).put("preMonth", bill.getString("preDate"))
+                        .put("powerSum", bill.getString("T")).put("totalFee", money(bill.getDouble("peakFee") + bill.getDouble("lowFee")))
+                        .put("TotalMoney", money(bill.getDouble("fee")));
+                for (String[] kind : new String[][] { { "Peak", "peak", "P" }, { "Low", "low", "L" } }) {
+                    reply.put("now" + kind[0], bill.getString(kind[1])).put("pre" + kind[0], bill.getString("pre" + kind[1]))
+                            .put(kind[0] + "Sum", bill.getString(kind[2])).put(kind[0] + "Price", bill.getString(kind[1] + "Price"))
+                            .put(kind[0] + "Fee", money(bill.getDouble(kind[1] + "Fee")));
+                }
+                return reply.toString();
+            }
+            case "powerRankCost": {
+                JSONObject bill = bill(request);
+                if (bill == null || !bill.has("P")) {
+                    return "";
+                }
+                JSONObject prices = state.getJSONObject("prices");
+                JSONArray list = new JSONArray();
+                long total = bill.getLong("peak") + bill.getLong("low");
+                long preTotal = bill.getLong("prepeak") + bill.getLong("prelow");
+                double basic = bill.getDouble("peakFee") + bill.getDouble("lowFee");
+                list.put(item("1", preTotal, total, bill.getLong("T"), money(basic / bill.getLong("T")), basic));
+                list.put(item("2", bill.getLong("prepeak"), bill.getLong("peak"), bill.getLong("P"), bill.getString("peakPrice"), bill.getDouble("peakFee")));
+                list.put(item("3", bill.getLong("prelow"), bill.getLong("low"), bill.getLong("L"), bill.getString("lowPrice"), bill.getDouble("lowFee")));
+                list.put(item("4", null, null, bill.getLong("tier2"), prices.getString("tier2Extra"), bill.getDouble("tier2Fee")));
+                list.put(item("5", null, null, bill.getLong("tier3"), prices.getString("tier3Extra"), bill.getDouble("tier3Fee")));
+                for (String type : new String[] { "6", "7", "8" }) {
+                    list.put(item(type, null, null, 0, "", 0));
+                }
+                list.put(item("9", null, null, bill.getLong("T"), "", bill.getDouble("fee")));
+                long base1 = prices.getLong("tier1"), base2 = prices.getLong("tier2"), used = bill.getLong("yearUsed");
+                return new JSONObject().put("userName", bill.getString("consName")).put("userNo", bill.getString("consNo"))
+                        .put("address", bill.getString("address")).put("feeYearMonth", request.optString("date"))
+                        .put("thisStageWatchTime", bill.getString("date")).put("yearlyLevelOneBase", base1)
+                        .put("yearlyLevelOneUsed", Math.min(used, base1)).put("yearlyLevelTwoBase", base2)
+                        .put("yearlyLevelTwoUsed", Math.max(0, Math.min(used, base2) - base1)).put("list", list).toString();
+            }
             default:
                 return null;
         }
+    }
+
+    /**
+     * The bill of the consumer {userName, pwd (plain), date yyyyMM} from its meter readings: null for a wrong
+     * account or password; without "P" when that month or the one before has no reading.
+     */
+    private JSONObject bill(JSONObject request) throws JSONException {
+        JSONObject consumer = find(state.getJSONArray("consumers"), "consNo", request.optString("userName"));
+        if (consumer == null || !consumer.getString("pwd").equals(request.optString("pwd"))) {
+            return null;
+        }
+        JSONObject bill = new JSONObject().put("consName", consumer.getString("consName"))
+                .put("consNo", consumer.getString("consNo")).put("address", consumer.getString("address"));
+        String ym = request.optString("date");
+        JSONArray readings = consumer.optJSONArray("readings");
+        JSONObject now = readings == null ? null : find(readings, "ym", ym);
+        JSONObject before = readings == null || ym.length() != 6 ? null : find(readings, "ym", previousMonth(ym));
+        if (now == null || before == null) {
+            return bill;
+        }
+        JSONObject yearStart = find(readings, "ym", (Integer.parseInt(ym.substring(0, 4)) - 1) + "12");
+        if (yearStart == null) {
+            yearStart = readings.getJSONObject(0);
+        }
+        JSONObject prices = state.getJSONObject("prices");
+        long p = now.getLong("peak") - before.getLong("peak");
+        long l = now.getLong("low") - before.getLong("low");
+        long used = now.getLong("peak") + now.getLong("low") - yearStart.getLong("peak") - yearStart.getLong("low");
+        long tier1 = prices.getLong("tier1"), tier2 = prices.getLong("tier2");
+        // the part of this month's use that falls in each yearly tier
+        long inTier3 = Math.max(0, used - Math.max(tier2, used - p - l));
+        long inTier2 = Math.max(0, Math.min(used, tier2) - Math.max(tier1, used - p - l));
+        double peakFee = p * prices.getDouble("peak"), lowFee = l * prices.getDouble("low");
+        double tier2Fee = inTier2 * prices.getDouble("tier2Extra"), tier3Fee = inTier3 * prices.getDouble("tier3Extra");
+        return bill.put("date", now.getString("date")).put("preDate", before.getString("date"))
+                .put("peak", now.getLong("peak")).put("low", now.getLong("low")).put("prepeak", before.getLong("peak"))
+                .put("prelow", before.getLong("low")).put("P", p).put("L", l).put("T", p + l).put("yearUsed", used)
+                .put("peakPrice", prices.getString("peak")).put("lowPrice", prices.getString("low"))
+                .put("peakFee", peakFee).put("lowFee", lowFee).put("tier2", inTier2).put("tier3", inTier3)
+                .put("tier2Fee", tier2Fee).put("tier3Fee", tier3Fee).put("fee", peakFee + lowFee + tier2Fee + tier3Fee);
+    }
+
+    private static String previousMonth(String ym) {
+        int year = Integer.parseInt(ym.substring(0, 4)), month = Integer.parseInt(ym.substring(4));
+        return month == 1 ? (year - 1) + "12" : String.format("%d%02d", year, month - 1);
+    }
+
+    private static JSONObject item(String type, Long last, Long now, long amount, String price, double fee) throws JSONException {
+        return new JSONObject().put("type", type).put("lastNum", last == null ? "" : String.valueOf(last))
+                .put("thisNum", now == null ? "" : String.valueOf(now)).put("costNum", String.valueOf(amount))
+                .put("unitPrice", price).put("fee", money(fee));
+    }
+
+    private static String money(double amount) {
+        return String.format("%.2f", amount);
     }
 
     /** Passwords arrive Base64-encoded (the app's ByteEncoder). */

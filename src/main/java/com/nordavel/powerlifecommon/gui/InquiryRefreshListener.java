@@ -9,7 +9,7 @@ final class InquiryRefreshListener implements android.view.View.OnClickListener 
     }
 
     public final void onClick(View v) {
-        parent.refresh();
+        PowerInquiryActivity.submitQuery(parent);
     }
 
     final PowerInquiryActivity parent;

@@ -39,7 +39,7 @@ final class InquirySubmitListener implements android.view.View.OnClickListener {
                     accountDb.open();
                     String fields[]={"_id"};
                     String values[]={accountId};
-                    Cursor cursor=accountDb.query(fields, values);
+                    Cursor cursor=accountDb.fetchByAccount(fields, values);
                     int columnId=cursor.getColumnIndexOrThrow("_id");
                     // the password is only stored when "remember" is checked
                     if (parent.rememberCheck.isChecked()) {
@@ -47,11 +47,11 @@ final class InquirySubmitListener implements android.view.View.OnClickListener {
                             int id=cursor.getInt(columnId);
                             PowerInquiryActivity.closeCursor(cursor);
                             accountDb.updatePassword(id, password);
-                            PowerInquiryActivity.closeDatabase(accountDb);
+                            PowerInquiryActivity.closeDb(accountDb);
                         } else {
                             PowerInquiryActivity.closeCursor(cursor);
-                            accountDb.insert(accountId, password, "1");
-                            PowerInquiryActivity.closeDatabase(accountDb);
+                            accountDb.insertAccount(accountId, password, "1");
+                            PowerInquiryActivity.closeDb(accountDb);
                         }
                         parent.accountMap.put(accountId, password);
                     }else{
@@ -59,11 +59,11 @@ final class InquirySubmitListener implements android.view.View.OnClickListener {
                             int id=cursor.getInt(columnId);
                             PowerInquiryActivity.closeCursor(cursor);
                             accountDb.updatePassword(id, "");
-                            PowerInquiryActivity.closeDatabase(accountDb);
+                            PowerInquiryActivity.closeDb(accountDb);
                         } else {
                             PowerInquiryActivity.closeCursor(cursor);
-                            accountDb.insert(accountId, "", "1");
-                            PowerInquiryActivity.closeDatabase(accountDb);
+                            accountDb.insertAccount(accountId, "", "1");
+                            PowerInquiryActivity.closeDb(accountDb);
                         }
                         parent.accountMap.put(accountId, "");
                     }

@@ -23,8 +23,8 @@ final class LoginResponseRunnable implements Runnable {
 						.show();
 			} else {
 				this.parent.activity.busy = true;
-				this.parent.activity.saveLoginState();
-				this.parent.activity.queryPowerInfo();
+				PowerInquiryActivity.saveAccount(this.parent.activity);
+				PowerInquiryActivity.openQueryResult(this.parent.activity);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -65,7 +65,7 @@ public class PowerInquiryActivity extends BaseActivity implements View.OnClickLi
 		accountMap = new HashMap();
     	AccountDbHelper cmDBhelper=new AccountDbHelper(PowerInquiryActivity.this);
     	cmDBhelper.open();
-    	Cursor cursor=cmDBhelper.query(new String[]{"_id","accounts","pass","type"});
+    	Cursor cursor=cmDBhelper.fetchAll(new String[]{"_id","accounts","pass","type"});
     	int accountsIns=cursor.getColumnIndexOrThrow("accounts");
     	int passwordIns=cursor.getColumnIndexOrThrow("pass");
     	int typeIns=cursor.getColumnIndexOrThrow("type");
@@ -167,7 +167,9 @@ public class PowerInquiryActivity extends BaseActivity implements View.OnClickLi
 	private static String formatMonth(int m){
 		return m>=9?String.valueOf(m+1):"0"+String.valueOf(m+1);
 	}
-	private static String stepMonth(int m, boolean inc){
+	private String stepMonth(int m, boolean inc){
+		if(m == (inc ? 12 : 1)) // 跨年时年份随之增减
+			yearInput.setText(String.valueOf(stepValue(Integer.parseInt(yearInput.getText().toString()), inc)));
 		return inc? (m==12? "01" : formatMonth(m)):(m==1? "12" : formatMonth(m-2));
 	}
 	@Override
@@ -291,7 +293,7 @@ public class PowerInquiryActivity extends BaseActivity implements View.OnClickLi
 		String password = activity.passwordInput.getText().toString();
 		AccountDbHelper dbHelper = new AccountDbHelper(activity);
 		dbHelper.open();
-		Cursor cursor = dbHelper.queryByAccount(new String[]{"_id"}, new String[]{account});
+		Cursor cursor = dbHelper.fetchByAccount(new String[]{"_id"}, new String[]{account});
 		int idIns = cursor.getColumnIndexOrThrow("_id");
 		if(activity.rememberCheck.isChecked()){
 			if(cursor.getCount() > 0){
@@ -338,7 +340,7 @@ public class PowerInquiryActivity extends BaseActivity implements View.OnClickLi
 			activity.accountInput.getText().toString();
 			if(activity.checkDate()){
 				activity.showDialog(5);
-				new Thread(new InquiryQueryTask(activity)).start();
+				new Thread(new LoginRunnable(activity)).start();
 			}
 		}
 	}

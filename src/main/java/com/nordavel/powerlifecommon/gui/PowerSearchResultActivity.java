@@ -16,7 +16,7 @@ import java.util.Calendar;
 
 import org.json.JSONObject;
 
-import com.peltarex.android.net.HttpUtil;
+import com.peltarex.android.region.UrlStatusChecker;
 import com.peltarex.android.webservice.SoapRequest;
 
 //用电查询界面
@@ -124,7 +124,7 @@ public class PowerSearchResultActivity extends BaseActivity{
 		// Checks that the service description is reachable and notifies the handler
 		static boolean checkService(PowerSearchResultActivity activity) {
 			boolean available = true;
-			if (HttpUtil.getResponseCode("http://powerservice.example/DLSH_ADM/services/outsideWS?wsdl") == 200) {
+			if (UrlStatusChecker.getResponseCode("http://powerservice.example/DLSH_ADM/services/outsideWS?wsdl") == 200) {
 				activity.handler.sendMessage(activity.handler.obtainMessage(100));
 			} else {
 				activity.handler.sendMessage(activity.handler.obtainMessage(101));

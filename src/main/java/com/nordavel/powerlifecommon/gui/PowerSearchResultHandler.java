@@ -15,7 +15,7 @@ final class PowerSearchResultHandler extends Handler {
 	public final void handleMessage(final Message msg) {
 		switch (msg.what) {
 		case 100:
-			PowerSearchResultActivity.showResult(activity);
+			PowerSearchResultActivity.loadPowerCost(activity);
 			break;
 		case 101:
 			activity.loading = false;

@@ -24,7 +24,7 @@ final class PowerSearchResultNextMonthListener implements View.OnClickListener {
 			activity.yearMonth += activity.calendar.get(Calendar.MONTH) + 1;
 		}
 		activity.requestJson = "{'pwd':'" + activity.password + "','userName':'" + activity.accountId + "','date':'" + activity.yearMonth + "'}";
-		PowerSearchResultActivity.fetchData(activity);
+		PowerSearchResultActivity.checkService(activity);
 		Log.v("PowerSearchResultActivity", "parems:===============" + activity.yearMonth);
 	}
 }

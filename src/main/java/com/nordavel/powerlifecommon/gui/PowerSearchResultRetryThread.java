@@ -20,7 +20,7 @@ public final class PowerSearchResultRetryThread extends Thread {
 			} catch (InterruptedException e) {
 				Log.e("", e.getMessage());
 			}
-			if (!PowerSearchResultActivity.fetchData(activity)) {
+			if (!PowerSearchResultActivity.checkService(activity)) {
 				activity.mode++;
 			}
 		}

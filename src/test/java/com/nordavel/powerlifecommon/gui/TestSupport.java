@@ -49,6 +49,19 @@ final class TestSupport {
         throw new AssertionError("condition not met in time");
     }
 
+    /**
+     * Wakes the screens' poll threads, which sleep 30 s and then call their activity's check: each calls its check now,
+     * as it would after the wait. Returns when they have ended.
+     */
+    static void wakePollers() throws InterruptedException {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getClass().getName().startsWith("com.nordavel.powerlifecommon.gui.")) {
+                thread.interrupt();
+                thread.join(10000);
+            }
+        }
+    }
+
     /** The intent of the next activity that was started, checked to name the given class. */
     static Intent nextStarted(Activity from, Class<? extends Activity> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
