@@ -29,7 +29,7 @@ public final class WebServiceStandIn {
             "Body[^>]*>\\s*<(?:\\w+:)?(\\w+)[^>]*>\\s*<(?:\\w+:)?\\w+[^>]*>(.*?)</", Pattern.DOTALL);
 
     private static final String[] OPERATIONS = { "activeInfo", "activeInfoDetail", "login", "register", "findPWD",
-            "updatePWD", "updateUserInfo", "powerCost", "powerRankCost" };
+            "updatePWD", "updateUserInfo", "powerCost", "powerRankCost", "consAddr", "powerCut", "area" };
 
     private final HttpServer http;
     /** The stand-in's whole state; tests may change it to set up a case. */
@@ -226,6 +226,43 @@ public final class WebServiceStandIn {
                         .put("thisStageWatchTime", bill.getString("date")).put("yearlyLevelOneBase", base1)
                         .put("yearlyLevelOneUsed", Math.min(used, base1)).put("yearlyLevelTwoBase", base2)
                         .put("yearlyLevelTwoUsed", Math.max(0, Math.min(used, base2) - base1)).put("list", list).toString();
+            }
+            case "consAddr": {
+                JSONObject consumer = find(state.getJSONArray("consumers"), "consNo", request.optString("userName"));
+                return consumer == null ? "{}" : new JSONObject().put("addr", consumer.getString("address")).toString();
+            }
+            case "powerCut": {
+                JSONArray found = new JSONArray();
+                JSONArray outages = state.getJSONArray("outages");
+                for (int i = 0; i < outages.length(); i++) {
+                    JSONObject outage = outages.getJSONObject(i);
+                    if (outage.getString("cityId").equals(request.optString("cityId"))
+                            && (request.optString("areaId").isEmpty() || outage.getString("areaId").equals(request.optString("areaId")))
+                            && outage.getString("scope").contains(request.optString("scope"))
+                            && outage.getString("startTime").substring(0, 10).compareTo(request.optString("stopDate")) <= 0
+                            && outage.getString("stopDate").substring(0, 10).compareTo(request.optString("startTime")) >= 0) {
+                        JSONObject row = new JSONObject();
+                        for (String key : new String[] { "startTime", "stopDate", "cityName", "scope", "lineName", "facilityArea",
+                                "poweroffReason" }) {
+                            row.put(key, outage.getString(key));
+                        }
+                        found.put(row);
+                    }
+                }
+                return found.length() == 0 ? "{}" : new JSONObject().put("resultSet", found).toString();
+            }
+            case "area": {
+                JSONArray found = new JSONArray();
+                JSONArray halls = state.getJSONArray("halls");
+                String keyword = request.optString("region");
+                for (int i = 0; i < halls.length(); i++) {
+                    JSONObject hall = halls.getJSONObject(i);
+                    if (hall.getString("city").equals(request.optString("city"))
+                            && (hall.getString("name").contains(keyword) || hall.getString("address").contains(keyword))) {
+                        found.put(new JSONObject(hall.toString()));
+                    }
+                }
+                return found.length() == 0 ? "{}" : new JSONObject().put("resultSet", found).toString();
             }
             default:
                 return null;

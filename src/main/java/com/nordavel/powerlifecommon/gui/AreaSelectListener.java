@@ -12,7 +12,7 @@ final class AreaSelectListener implements AdapterView.OnItemSelectedListener {
 
 	public final void onItemSelected(AdapterView parent, View v, int position,
 			long id) {
-		this.parent.currentCity = (CityInfo) this.parent.regionHelper.getAreas().get(
+		this.parent.currentCity = (CityInfo) this.parent.regionHelper.getDistricts().get(
 				position);
 		System.out.println((new StringBuilder("city222=")).append(
 				this.parent.currentCity.getId()).toString());

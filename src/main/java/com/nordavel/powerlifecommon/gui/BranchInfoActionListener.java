@@ -15,7 +15,7 @@ final class BranchInfoActionListener
     public final void onClick(View view)
     {
         BranchInfoActivity branchinfoactivity = branchInfoActivity;
-        BranchInfoActivity.dialPhone(branchInfoActivity, branchInfoActivity.phone);
+        BranchInfoActivity.callPhone(branchInfoActivity, branchInfoActivity.phone);
     }
 
     final BranchInfoActivity branchInfoActivity;

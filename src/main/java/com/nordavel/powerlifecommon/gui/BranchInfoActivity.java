@@ -83,8 +83,8 @@ public class BranchInfoActivity extends BaseActivity {
 		coordY=(String)List.get(4);
 	
 		callphone_id.setOnClickListener(new BranchInfoActionListener(this));
-		backButton.setOnClickListener(new BranchInfoBackClickListener(this));
-		branchMap.setOnClickListener(new BranchMapOpenListener(this));
+		backButton.setOnClickListener(new BranchInfoCloseClickListener(this));
+		branchMap.setOnClickListener(new BranchMapClickListener(this));
 		
 	}
 	

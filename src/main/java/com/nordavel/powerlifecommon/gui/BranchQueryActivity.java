@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 import com.peltarex.android.bean.CityInfo;
 import com.peltarex.android.region.DebugLog;
-import com.peltarex.android.region.HttpStatusChecker;
+import com.peltarex.android.region.UrlStatusChecker;
 import com.peltarex.android.webservice.SoapRequest;
 
 /**
@@ -34,7 +34,7 @@ public class BranchQueryActivity extends BaseActivity {
     ArrayList cityBeans;
     CityInfo selectedCity = null;
     public Dialog progressDialog;
-    ArrayList resultItems;
+    ArrayList cityList;
     String response;
     String requestJson;
     private String cityId;
@@ -42,7 +42,7 @@ public class BranchQueryActivity extends BaseActivity {
     ListView branchList;
     boolean firstLoad = true;
     private SharedPreferences skinPrefs;
-    String queryText = "";
+    String keyword = "";
 
     //页码
     int page = 1;
@@ -65,7 +65,7 @@ public class BranchQueryActivity extends BaseActivity {
         } else {
             activity.removeDialog(3);
             Handler mainThreadHandler = new Handler(Looper.getMainLooper());
-            mainThreadHandler.post(new BranchEmptyResultRunnable(activity));
+            mainThreadHandler.post(new BranchNoDataRunnable(activity));
         }
         activity.firstLoad = false;
     }
@@ -106,7 +106,7 @@ public class BranchQueryActivity extends BaseActivity {
     // 检查服务是否可用，并通知处理器（100：可用，101：不可用）
     static boolean checkService(BranchQueryActivity activity) {
         boolean available = true;
-        if (HttpStatusChecker.getStatusCode("http://powerservice.example/DLSH_ADM/services/outsideWS?wsdl") == 200) {
+        if (UrlStatusChecker.getResponseCode("http://powerservice.example/DLSH_ADM/services/outsideWS?wsdl") == 200) {
             activity.handler.sendMessage(activity.handler.obtainMessage(100));
         } else {
             activity.handler.sendMessage(activity.handler.obtainMessage(101));

@@ -18,7 +18,7 @@ final class BranchQueryHandler extends Handler
         switch(msg.what)
         {
         case 100:
-        	BranchQueryActivity.queryBranches(queryActivity);
+        	BranchQueryActivity.fetchBranches(queryActivity);
             break;
 
         case 101:

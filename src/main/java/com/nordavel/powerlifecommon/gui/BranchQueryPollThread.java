@@ -17,7 +17,7 @@ public final class BranchQueryPollThread extends Thread {
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
-			if (!BranchQueryActivity.isRequestPending(this.activity))
+			if (!BranchQueryActivity.checkService(this.activity))
 				this.activity.page += 1;
 		}
 	}

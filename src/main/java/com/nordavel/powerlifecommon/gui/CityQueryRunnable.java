@@ -12,7 +12,7 @@ final class CityQueryRunnable
     @Override
     public final void run()
     {
-        BranchQueryActivity.queryBranches(cityItemListener.cityPicker.queryActivity);
+        BranchQueryActivity.fetchBranches(cityItemListener.cityPicker.queryActivity);
     }
 
     final CityPickerItemListener cityItemListener;

@@ -17,7 +17,7 @@ final class CitySelectListener implements AdapterView.OnItemSelectedListener {
 		String key = "city" + this.parent.currentCity.getCode();
 		System.out.println((new StringBuilder("code=")).append(
 				this.parent.currentCity.getId()).toString());
-		this.parent.regionHelper.loadAreas(key, this.parent.context);
+		this.parent.regionHelper.loadDistricts(key, this.parent.context);
 		this.parent.args.putString("cityId", String
 				.valueOf(this.parent.currentCity.getId()));
 	}

@@ -13,14 +13,14 @@ final class PowerCutListHandler extends Handler {
     public final void handleMessage(Message msg) {
         switch (msg.what) {
         case 100:
-            parent.showPowerCutList();
+            PowerCutPostList.loadPowerCuts(parent);
             break;
 
         case 101:
             parent.noData = false;
             parent.removeDialog(3);
-            if (!parent.isNetworkError())
-                parent.createNoDataDialog().show();
+            if (!parent.checkNetwork())
+                parent.buildNetworkDialog().show();
             else
                 Toast.makeText(parent, "\u7F51\u7EDC\u5F02\u5E38......", 0).show();
             break;

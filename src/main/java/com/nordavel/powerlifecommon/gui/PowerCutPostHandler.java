@@ -20,12 +20,12 @@ final class PowerCutPostHandler extends Handler {
 
         case 100:
 
-            this.post.showResult();
+            this.post.loadAddress();
             break;
 
         case 101:
 
-            this.post.stopPolling();
+            this.post.canQuery = false;
             this.post.removeDialog(3);
 
             if (this.post.checkNetwork() == true) {

@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.peltarex.android.bean.VersionInfo;
 import com.peltarex.android.region.DateUtil;
-import com.peltarex.android.region.HttpUtil;
+import com.peltarex.android.region.UrlStatusChecker;
 import com.peltarex.android.webservice.SoapRequest;
 
 import java.util.ArrayList;
@@ -57,13 +57,13 @@ public class PowerCutPostList extends BaseActivity{
     				String stopDate = item.get("stopDate").toString();
     				String cityName = item.get("cityName").toString();
     				String scope = item.get("scope").toString();
-    				powerCut.setCityName(cityName);
-    				powerCut.setScope(scope);
-    				powerCut.setStartTime(startTime);
-    				powerCut.setStopDate(stopDate);
-    				powerCut.setLineName(item.get("lineName").toString());
-    				powerCut.setFacilityArea(item.get("facilityArea").toString());
-    				powerCut.setPoweroffReason(item.get("poweroffReason").toString());
+    				powerCut.setReleaseNotes(cityName);
+    				powerCut.setFileSize(scope);
+    				powerCut.setVersionName(startTime);
+    				powerCut.setDownloadUrl(stopDate);
+    				powerCut.setPackageName(item.get("lineName").toString());
+    				powerCut.setDescription(item.get("facilityArea").toString());
+    				powerCut.setFileName(item.get("poweroffReason").toString());
     				list.powerCuts.add(i, powerCut);
     				HashMap map = new HashMap();
     				map.put("ItemTitle", "");
@@ -88,7 +88,7 @@ public class PowerCutPostList extends BaseActivity{
     //检测服务是否可用，并通知handler
     static boolean checkService(PowerCutPostList list){
     	boolean available = true;
-    	if(HttpUtil.getResponseCode("http://webservice.example/services/outsideWS?wsdl") == 200){
+    	if(UrlStatusChecker.getResponseCode("http://webservice.example/services/outsideWS?wsdl") == 200){
     		list.handler.sendMessage(list.handler.obtainMessage(100));
     	}else{
     		list.handler.sendMessage(list.handler.obtainMessage(101));

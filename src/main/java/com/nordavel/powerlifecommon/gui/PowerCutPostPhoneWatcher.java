@@ -23,7 +23,7 @@ final class PowerCutPostPhoneWatcher implements TextWatcher {
             CityInfo localCityInfo = CityLookup.findCityByCode(this.post.userIdInput.getText()
                     .toString().trim());
 
-            this.post.applyCityInfo(localCityInfo);
+            this.post.applyCity(localCityInfo);
         }
     }
 

@@ -14,7 +14,7 @@ public final class PowerCutRefreshThread extends Thread {
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
-			if (!parent.requestPowerCuts())
+			if (!PowerCutPostList.checkService(parent))
 				parent.pageCount++;
 		}
 	}

@@ -12,7 +12,7 @@ final class RegionQueryRunnable
     @Override
     public final void run()
     {
-        BranchQueryActivity.queryBranches(regionListener.queryActivity);
+        BranchQueryActivity.fetchBranches(regionListener.queryActivity);
     }
 
     final RegionSearchClickListener regionListener;

@@ -4,7 +4,7 @@ import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
 final class StartDateSetListener implements DatePickerDialog.OnDateSetListener {
-	StartDateSetListener(PowerCutDateClickListener parent) {
+	StartDateSetListener(PowerCutPostDateClickListener parent) {
 		this.parent = parent;
 	}
 
@@ -26,6 +26,6 @@ final class StartDateSetListener implements DatePickerDialog.OnDateSetListener {
 		this.parent.post.beginDateInput.setText(this.parent.post.lastRequest);
 	}
 
-	final PowerCutDateClickListener parent;
+	final PowerCutPostDateClickListener parent;
 
 }
