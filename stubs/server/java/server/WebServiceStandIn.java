@@ -29,7 +29,8 @@ public final class WebServiceStandIn {
             "Body[^>]*>\\s*<(?:\\w+:)?(\\w+)[^>]*>\\s*<(?:\\w+:)?\\w+[^>]*>(.*?)</", Pattern.DOTALL);
 
     private static final String[] OPERATIONS = { "activeInfo", "activeInfoDetail", "login", "register", "findPWD",
-            "updatePWD", "updateUserInfo", "powerCost", "powerRankCost", "consAddr", "powerCut", "area" };
+            "updatePWD", "updateUserInfo", "powerCost", "powerRankCost", "consAddr", "powerCut", "area", "onlinePay", "getUserPayment",
+            "getFullAccount" };
 
     private final HttpServer http;
     /** The stand-in's whole state; tests may change it to set up a case. */
@@ -264,9 +265,42 @@ public final class WebServiceStandIn {
                 }
                 return found.length() == 0 ? "{}" : new JSONObject().put("resultSet", found).toString();
             }
+            case "onlinePay": {
+                JSONObject card = find(state.getJSONArray("cards"), "cardPass", request.optString("cardPass"));
+                String today = java.time.LocalDate.now().toString();
+                String code = find(state.getJSONArray("consumers"), "consNo", request.optString("consNo")) == null ? "33"
+                        : card == null ? "34" : "used".equals(card.getString("status")) ? "35"
+                        : card.getString("expires").compareTo(today) < 0 ? "36" : !"unused".equals(card.getString("status")) ? "37" : "0";
+                if ("0".equals(code)) {
+                    card.put("status", "used");
+                    state.getJSONArray("topups").put(new JSONObject().put("consNo", request.optString("consNo"))
+                            .put("topupDate", today).put("topupChannel", "充值卡").put("topupAmt", card.getString("amount")));
+                }
+                return error(code).toString();
+            }
+            case "getUserPayment":
+                return records(state.getJSONArray("payments"), "date", request);
+            case "getFullAccount":
+                return records(state.getJSONArray("topups"), "topupDate", request);
             default:
                 return null;
         }
+    }
+
+    /** The consumer's records whose month (yyyyMM, from the date key) lies from startDate to stopDate. */
+    private static String records(JSONArray all, String dateKey, JSONObject request) throws JSONException {
+        JSONArray found = new JSONArray();
+        for (int i = 0; i < all.length(); i++) {
+            JSONObject record = all.getJSONObject(i);
+            String month = record.getString(dateKey).replace("-", "").substring(0, 6);
+            if (record.getString("consNo").equals(request.optString("consNo"))
+                    && month.compareTo(request.optString("startDate")) >= 0 && month.compareTo(request.optString("stopDate")) <= 0) {
+                JSONObject row = new JSONObject(record.toString());
+                row.remove("consNo");
+                found.put(row);
+            }
+        }
+        return found.length() == 0 ? "{}" : ok().put("resultset", found).toString();
     }
 
     /**

@@ -18,7 +18,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.peltarex.android.region.DateFormatter;
-import com.peltarex.android.region.HttpStatusChecker;
+import com.peltarex.android.region.UrlStatusChecker;
 import com.peltarex.android.webservice.SoapRequest;
 
 public class ChargeRecordActivity extends BaseActivity {
@@ -72,7 +72,7 @@ public class ChargeRecordActivity extends BaseActivity {
     // 检查服务是否可用，并通知处理器（100：可用，101：不可用）
     static boolean checkService(ChargeRecordActivity activity) {
         boolean available = true;
-        if (HttpStatusChecker.getStatusCode("http://powerservice.example/DLSH_ADM/services/outsideWS?wsdl") == 200) {
+        if (UrlStatusChecker.getResponseCode("http://powerservice.example/DLSH_ADM/services/outsideWS?wsdl") == 200) {
             activity.handler.sendMessage(activity.handler.obtainMessage(100));
         } else {
             activity.handler.sendMessage(activity.handler.obtainMessage(101));
@@ -103,8 +103,8 @@ public class ChargeRecordActivity extends BaseActivity {
             Calendar ca = Calendar.getInstance();//得到当前日期  
             int year = ca.get(Calendar.YEAR);//获取年份  
             int month = ca.get(Calendar.MONTH);//获取月份  
-            startDate = String.valueOf(year - 1) + DateFormatter.format(month + 1);
-            stopDate = String.valueOf(year) + DateFormatter.format(month + 1);
+            startDate = String.valueOf(year - 1) + DateFormatter.formatMonth(month + 1);
+            stopDate = String.valueOf(year) + DateFormatter.formatMonth(month + 1);
             SharedPreferences infoPrefs = getSharedPreferences("SET_INFO", 0);
             String consNo = infoPrefs.getString("CONSNO", "");
             JSONObject jsonobj = new JSONObject();

@@ -14,7 +14,7 @@ final class ChargeRecordHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 100:
-			ChargeRecordActivity.loadRecords(this.activity);
+			ChargeRecordActivity.fetchChargeRecords(this.activity);
 			break;
 		case 101:
 			this.activity.active = false;

@@ -17,7 +17,7 @@ public final class ChargeRecordPollThread extends Thread {
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
-			if (!ChargeRecordActivity.isRequestPending(this.activity))
+			if (!ChargeRecordActivity.checkService(this.activity))
 				this.activity.page += 1;
 		}
 	}

@@ -27,7 +27,7 @@ public class PayMoneyRecordActivity extends BaseActivity {
 	ListView recordList;
 	boolean running = true;
 	int pageIndex = 1;
-	HashMap recordMap;
+	HashMap<String, String> recordMap;
 	List records = new ArrayList();
 	Handler handler = new PayMoneyRecordHandler(this);
 	String requestJson = "";
@@ -86,7 +86,7 @@ public class PayMoneyRecordActivity extends BaseActivity {
 	static boolean checkServiceStatus(PayMoneyRecordActivity activity) {
 		if (UrlStatusChecker
 				.getResponseCode("http://power-service.example/DLSH_ADM/services/outsideWS?wsdl") == HttpStatus.SC_OK) {
-			activity.handler.sendMessage(activity.handler.obtainMessage(100));
+			return activity.handler.sendMessage(activity.handler.obtainMessage(100));
 		}
 		return activity.handler.sendMessage(activity.handler.obtainMessage(101));
 	}

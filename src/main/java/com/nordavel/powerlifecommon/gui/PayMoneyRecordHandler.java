@@ -21,7 +21,7 @@ final class PayMoneyRecordHandler extends Handler {
 
         switch (paramMessage.what) {
         case 100:
-            this.activity.showRecords();
+            PayMoneyRecordActivity.loadPayRecords(this.activity);
             break;
         case 101:
             this.activity.running = false;

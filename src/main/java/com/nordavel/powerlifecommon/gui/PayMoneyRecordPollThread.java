@@ -30,7 +30,7 @@ public final class PayMoneyRecordPollThread extends Thread {
             }
 
             // count the failed query
-            if (this.activity.queryRecords() != true) {
+            if (PayMoneyRecordActivity.checkServiceStatus(this.activity) != true) {
 
                 this.activity.pageIndex++;
             }
