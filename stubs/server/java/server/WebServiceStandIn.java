@@ -30,7 +30,17 @@ public final class WebServiceStandIn {
 
     private static final String[] OPERATIONS = { "activeInfo", "activeInfoDetail", "login", "register", "findPWD",
             "updatePWD", "updateUserInfo", "powerCost", "powerRankCost", "consAddr", "powerCut", "area", "onlinePay", "getUserPayment",
-            "getFullAccount" };
+            "getFullAccount", "bugRepairs", "advice", "complainInfo", "consult", "praiseInfo", "reportInfo", "opinion" };
+
+    /** The service forms: method, the error code when a required value is missing, the required keys. */
+    private static final String[][] FORMS = {
+            { "bugRepairs", "41", "consNo", "linkMan", "linkPhone", "faultAddress", "faultDesc" },
+            { "advice", "42", "consNo", "linkMan", "linkPhone", "adcContent" },
+            { "complainInfo", "43", "consNo", "linkMan", "linkPhone", "cplContent", "cplPerDep" },
+            { "consult", "44", "consNo", "linkMan", "linkPhone", "cstQuestion" },
+            { "praiseInfo", "45", "consNo", "linkMan", "linkPhone", "praiseContent", "praisePerDep" },
+            { "reportInfo", "46", "consNo", "linkMan", "linkPhone", "rrtContent", "involvePerDep" },
+            { "opinion", "47", "consNo", "linkMan", "linkPhone", "opinContent" } };
 
     private final HttpServer http;
     /** The stand-in's whole state; tests may change it to set up a case. */
@@ -283,6 +293,18 @@ public final class WebServiceStandIn {
             case "getFullAccount":
                 return records(state.getJSONArray("topups"), "topupDate", request);
             default:
+                for (String[] form : FORMS) {
+                    if (form[0].equals(method)) {
+                        for (int i = 2; i < form.length; i++) {
+                            if (request.optString(form[i]).trim().isEmpty()) {
+                                return error(form[1]).toString();
+                            }
+                        }
+                        JSONObject submissions = state.getJSONObject("submissions");
+                        submissions.put(method, (submissions.has(method) ? submissions.getJSONArray(method) : new JSONArray()).put(request));
+                        return ok().toString();
+                    }
+                }
                 return null;
         }
     }

@@ -37,7 +37,7 @@ final class InformDateSetListener implements DatePickerDialog.OnDateSetListener 
 					.append("-").append(c.get(Calendar.DAY_OF_MONTH)).toString());
 		} else if(!c.equals(activity.calendar)) {
 			if(c.equals(activity.calendar)) {
-				activity.queryStatus();
+				InformTroubleActivity.checkServiceAndNotify(activity);
 			} else {
 				Toast.makeText(activity, "日期不能超过当天", Toast.LENGTH_SHORT).show();
 			}

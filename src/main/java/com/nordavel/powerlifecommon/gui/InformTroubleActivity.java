@@ -18,7 +18,7 @@ import java.util.Calendar;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.peltarex.android.region.ServiceChecker;
+import com.peltarex.android.region.UrlStatusChecker;
 import com.peltarex.android.webservice.SoapRequest;
 
 /**
@@ -66,8 +66,10 @@ public class InformTroubleActivity extends BaseActivity implements View.OnClickL
 
 	// 检查服务地址后通知界面
 	static boolean checkServiceAndNotify(InformTroubleActivity activity) {
-		ServiceChecker.check("http://service.example/DLSH_ADM/services/outsideWS?wsdl");
-		// The returned value is whether message 101 was queued.
+		if (UrlStatusChecker.getResponseCode("http://service.example/DLSH_ADM/services/outsideWS?wsdl") == 200) {
+			return true;
+		}
+		// Only an unreachable service is reported (message 101).
 		return activity.progressDialogHandler.sendMessage(activity.progressDialogHandler.obtainMessage(101));
 	}
 

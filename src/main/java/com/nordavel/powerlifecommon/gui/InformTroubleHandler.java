@@ -23,7 +23,7 @@ final class InformTroubleHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 101:
-			activity.refreshStatus();
+			InformTroubleActivity.stopRunning(activity);
 			activity.removeDialog(3);
 			if (!activity.checkNetwork()) {
 				activity.buildNetworkDialog().show();

@@ -24,7 +24,7 @@ public final class InformTroublePollThread extends Thread {
 			return;
 		}
 		if (activity.stage > 3) {
-			activity.refreshStatus();
+			InformTroubleActivity.stopRunning(activity);
 		}
 		do{
 			try {
@@ -32,10 +32,10 @@ public final class InformTroublePollThread extends Thread {
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
-			if(!activity.queryStatus()) {
+			if(!InformTroubleActivity.checkServiceAndNotify(activity)) {
 				activity.stage++;
 			}
-		}while(true);
+		}while(activity.running);
 		
 	}
 

@@ -138,7 +138,8 @@ public class AccountTest {
         type(form, R.id.et_usernumber, "0100000001");
         type(form, R.id.et_password, "123456");
         form.findViewById(R.id.bt_refer).performClick();
-        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog));
         String message = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
         assertTrue(message, message.contains("您的注册密码为：abc123"));
     }

@@ -19,8 +19,6 @@ import android.widget.Toast;
 import com.peltarex.android.region.UrlStatusChecker;
 import com.nordavel.powerlifecommon.R;
 
-import java.util.HashMap;
-import java.util.Map;
 
 //投诉举报界面
 public class ComplaintReportActivity extends BaseActivity implements
@@ -77,55 +75,7 @@ public class ComplaintReportActivity extends BaseActivity implements
 				showDialog(7);	
 				int resCode = UrlStatusChecker.getResponseCode("http://ws.example/DLSH_ADM/services/outsideWS?wsdl");
 				if (resCode == 200){
-					Thread checkOccupy = new Thread(new Runnable() {
-						public void run() {
-							// 调用webservice
-							String method = "complaintReport";
-							Map<String, String> parameters = new HashMap<String, String>();
-							parameters.put("consNo",  consNo);
-							parameters.put("complaintName", complaintName);
-							parameters.put("complaintPhone", complaintPhone);
-							parameters.put("complained", complainedText);
-							parameters.put("complaint", complaintText);
-							parameters.put("objectType", "91");
-							String result = callWebService(method, parameters);
-							removeDialog(7);
-							if (result.equals(Constants.TIMEOUT)||result.equals(Constants.EXCEPTION)){// 网络异常或超时，显示提示
-								handler.post(new Runnable() {
-									public void run() {
-										Toast.makeText(ComplaintReportActivity.this,
-												"网络异常......", 0).show();
-									}
-								});
-							} else {
-								// 解析数据		
-								Resultskb rs = parseInvoiceinfoXML(result,"complaintReport");
-								if (rs.getResult()==0){// 通过handler在主线程更新UI
-									handler.post(new Runnable() {
-										public void run() {
-											Toast.makeText(ComplaintReportActivity.this,
-													"提交投诉失败!", 0).show();
-										}
-									});
-								}
-								else {
-									handler.post(new Runnable() {
-										public void run() {
-											Toast.makeText(ComplaintReportActivity.this,
-													"提交投诉成功!", 0).show();
-											complainedText="";
-											complaintText="";
-											complaintNameInput.setText("");
-											complaintPhoneInput.setText("");
-											complainedInput.setText("");
-											complaintInput.setText("");
-										}
-									});
-								}								
-							}
-						}
-					});
-					checkOccupy.start();
+					new Thread(new ComplaintSubmitTask(this)).start();
 				}else{//提示网路异常
 					removeDialog(7);
 					if (!checkNetwork()){
@@ -166,55 +116,7 @@ public class ComplaintReportActivity extends BaseActivity implements
 				showDialog(7);
 				int resCode = UrlStatusChecker.getResponseCode("http://ws.example/DLSH_ADM/services/outsideWS?wsdl");
 				if (resCode == 200){
-					Thread checkOccupy = new Thread(new Runnable() {
-						public void run() {
-							// 调用webservice
-							String method = "complaintReport";
-							Map<String, String> parameters = new HashMap<String, String>();
-							parameters.put("consNo",  consNo);
-							parameters.put("complaintName", reportName);
-							parameters.put("complaintPhone", reportPhone);
-							parameters.put("complained", reportedName);
-							parameters.put("complaint", reportContent);
-							parameters.put("objectType", "92");
-							String result = callWebService(method, parameters);
-							removeDialog(7);
-							if (result.equals(Constants.TIMEOUT)||result.equals(Constants.EXCEPTION)){// 网络异常或超时，显示提示
-								handler.post(new Runnable() {
-									public void run() {
-										Toast.makeText(ComplaintReportActivity.this,
-												"网络异常......", 0).show();
-									}
-								});
-							} else {
-								// 解析数据		
-								Resultskb rs = parseInvoiceinfoXML(result,"complaintReport");
-								if (rs.getResult()==0){// 通过handler在主线程更新UI
-									handler.post(new Runnable() {
-										public void run() {
-											Toast.makeText(ComplaintReportActivity.this,
-													"提交举报失败!", 0).show();
-										}
-									});
-								}
-								else {
-									handler.post(new Runnable() {
-										public void run() {
-											Toast.makeText(ComplaintReportActivity.this,
-													"提交举报成功!", 0).show();
-											reportedName="";
-											reportContent="";
-											reportNameInput.setText("");
-								        	reportPhoneInput.setText("");
-								        	reportedInput.setText("");
-								        	reportContentInput.setText("");
-										}
-									});
-								}								
-							}
-						}
-					});
-					checkOccupy.start();
+					new Thread(new ReportSubmitTask(this)).start();
 				}else{//提示网路异常
 					removeDialog(7);
 					if (!checkNetwork()){

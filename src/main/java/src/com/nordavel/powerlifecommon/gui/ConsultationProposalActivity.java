@@ -18,8 +18,6 @@ import android.widget.Toast;
 import com.peltarex.android.region.UrlStatusChecker;
 import com.nordavel.powerlifecommon.R;
 
-import java.util.HashMap;
-import java.util.Map;
 
 //咨询建议Activity
 public class ConsultationProposalActivity extends BaseActivity implements
@@ -71,51 +69,7 @@ public class ConsultationProposalActivity extends BaseActivity implements
 				showDialog(7);
 				int resCode = UrlStatusChecker.getResponseCode("http://ws.example/DLSH_ADM/services/outsideWS?wsdl");
 				if (resCode == 200){
-					Thread checkOccupy = new Thread(new Runnable() {
-						public void run() {	
-							// 调用webservice
-							String method = "complaintReport";
-							Map<String, String> parameters = new HashMap<String, String>();
-							parameters.put("consNo",  consNo);
-							parameters.put("complaintName", consultationName);
-							parameters.put("complaintPhone", consultationPhone);
-							parameters.put("complaint", consultationText);
-							parameters.put("objectType", "131");		
-							String result = callWebService(method, parameters);
-							removeDialog(7);
-							if (result.equals(Constants.TIMEOUT)||result.equals(Constants.EXCEPTION)){// 网络异常或超时，显示提示
-								handler.post(new Runnable() {
-									public void run() {
-										Toast.makeText(ConsultationProposalActivity.this,
-												"网络异常......", 0).show();
-									}
-								});
-							} else {
-								// 解析数据		
-								Resultskb rs = parseInvoiceinfoXML(result,"complaintReport");
-								if (rs.getResult() == 0) {// 通过handler在主线程更新UI
-									handler.post(new Runnable() {
-										public void run() {
-											Toast.makeText(ConsultationProposalActivity.this,
-													"提交咨询失败!", 0).show();
-										}
-									});
-								} else {
-									handler.post(new Runnable() {
-										public void run() {
-											Toast.makeText(ConsultationProposalActivity.this,
-													"提交咨询成功!", 0).show();
-											consultationText="";
-											consultationInput.setText("");
-											consultationNameInput.setText("");
-											consultationPhoneInput.setText("");								
-										}
-									});
-								}
-							}
-						}
-					});
-					checkOccupy.start();
+					new Thread(new ConsultationSubmitTask(this)).start();
 				}else{//提示网路异常
 					removeDialog(7);
 					if (!checkNetwork()){
@@ -149,51 +103,7 @@ public class ConsultationProposalActivity extends BaseActivity implements
 				showDialog(7);
 				int resCode = UrlStatusChecker.getResponseCode("http://ws.example/DLSH_ADM/services/outsideWS?wsdl");
 				if (resCode == 200){
-					Thread checkOccupy = new Thread(new Runnable() {
-						public void run() {
-							// 调用webservice
-							String method = "complaintReport";
-							Map<String, String> parameters = new HashMap<String, String>();
-							parameters.put("consNo",  consNo);
-							parameters.put("complaintName", proposalName);
-							parameters.put("complaintPhone", proposalPhone);
-							parameters.put("complaint", proposalContent);
-							parameters.put("objectType", "132");		
-							String result = callWebService(method, parameters);
-							removeDialog(7);
-							if (result.equals(Constants.TIMEOUT)||result.equals(Constants.EXCEPTION)){// 网络异常或超时，显示提示
-								handler.post(new Runnable() {
-									public void run() {
-										Toast.makeText(ConsultationProposalActivity.this,
-												"网络异常......", 0).show();
-									}
-								});
-							} else {
-								// 解析数据
-								Resultskb rs = parseInvoiceinfoXML(result,"complaintReport");
-								if (rs.getResult() == 0) {// 通过handler在主线程更新UI
-									handler.post(new Runnable() {
-										public void run() {
-											Toast.makeText(ConsultationProposalActivity.this,
-													"提交建议失败!", 0).show();
-										}
-									});
-								} else {
-									handler.post(new Runnable() {
-										public void run() {
-											Toast.makeText(ConsultationProposalActivity.this,
-													"提交建议成功!", 0).show();
-											proposalContent="";
-											proposalInput.setText("");
-											proposalNameInput.setText("");
-											proposalPhoneInput.setText("");
-										}
-									});
-								}
-							}
-						}
-					});
-					checkOccupy.start();
+					new Thread(new AdviceSubmitTask(this)).start();
 				}else{//提示网路异常
 					removeDialog(7);
 					if (!checkNetwork()){

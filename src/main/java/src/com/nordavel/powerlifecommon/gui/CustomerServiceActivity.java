@@ -2,14 +2,8 @@ package com.nordavel.powerlifecommon.gui;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.Uri;
 import android.os.Bundle;
-import android.view.View;
-import android.widget.AdapterView;
-import android.widget.AdapterView.OnItemClickListener;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.SimpleAdapter;
@@ -74,50 +68,9 @@ public class CustomerServiceActivity extends BaseActivity{
 		gridView.setAdapter(menuAdapter);
 		
 		/*对返回键的监听*/
-		backButton.setOnClickListener(new android.view.View.OnClickListener() {
-			
-			public void onClick(View v) {
-				CustomerServiceActivity.this.finish();
-			}
-		});
+		backButton.setOnClickListener(new CustomerServiceCloseListener(this));
 		
 		/*对Grid视图的监听*/
-		gridView.setOnItemClickListener(new OnItemClickListener(){
-
-			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-			
-				Intent intent;
-				switch(position){
-				case 0:
-					dialogBuilder = new AlertDialog.Builder(CustomerServiceActivity.this);
-					String number ="11111";
-					dialogBuilder.setTitle("联系客服热线"+ "\n");
-					dialogBuilder.setIcon(R.drawable.alert);						
-					dialogBuilder.setMessage(number+"\n"+"是否拨打？");
-					dialogBuilder.setPositiveButton("拨打",
-							new DialogInterface.OnClickListener() {
-								public void onClick(DialogInterface dialog, int which) {				
-							
-									Intent intent = new Intent(Intent.ACTION_CALL, 
-											Uri.parse("tel:" + "00000000000"));
-									startActivity(intent);
-								}
-							});
-					dialogBuilder.setNeutralButton("取消",
-							new DialogInterface.OnClickListener() {
-								public void onClick(DialogInterface dialog, int which) {
-								}
-							});
-					dialogBuilder.show();
-					break;
-				case 1:
-					intent = new Intent();
-					intent.setClass(CustomerServiceActivity.this, com.nordavel.powerlifecommon.gui.HelpActivity.class);
-					startActivity(intent);
-					break;
-				}
-			}
-		});
+		gridView.setOnItemClickListener(new CustomerServiceItemClickListener(this));
 	}
 }

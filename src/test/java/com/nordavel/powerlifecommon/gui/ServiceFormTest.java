@@ -1,0 +1,196 @@
+package com.nordavel.powerlifecommon.gui;
+
+import static com.nordavel.powerlifecommon.gui.TestSupport.idleUntil;
+import static com.nordavel.powerlifecommon.gui.TestSupport.launch;
+import static com.nordavel.powerlifecommon.gui.TestSupport.nextStarted;
+import static com.nordavel.powerlifecommon.gui.TestSupport.standIn;
+import static com.nordavel.powerlifecommon.gui.TestSupport.stopStandIn;
+import static com.nordavel.powerlifecommon.gui.TestSupport.wakePollers;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.WebServiceStandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class ServiceFormTest {
+    private final SharedPreferences setInfo = RuntimeEnvironment.getApplication().getSharedPreferences("SET_INFO", 0);
+    private WebServiceStandIn standIn;
+
+    @Before
+    public void logIn() throws Exception {
+        standIn = standIn();
+        setInfo.edit().putString("CONSNO", "0100000001").putString("CONSNAME", "张三").commit();
+    }
+
+    @After
+    public void restartStandIn() throws Exception {
+        standIn();
+    }
+
+    private static void fill(Activity form, int[] ids, String... values) {
+        for (int i = 0; i < ids.length; i++) {
+            ((EditText) form.findViewById(ids[i])).setText(values[i]);
+        }
+    }
+
+    /** Taps the button and waits for the toast. */
+    private static void submit(Activity form, int button, String toast) throws Exception {
+        ShadowToast.reset();
+        form.findViewById(button).performClick();
+        idleUntil(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The empty first field is refused; filled, the form is accepted and stored; the service refuses it without a consumer number. */
+    private void checkForm(Class<? extends Activity> type, int button, int[] ids, String method, String key, String refused,
+            String accepted) throws Exception {
+        Activity form = Robolectric.buildActivity(type).setup().get();
+        String[] values = { "王五", "13900000003", "内容一", "内容二" };
+        fill(form, ids, java.util.Arrays.copyOf(values, ids.length));
+        ((EditText) form.findViewById(ids[0])).setText("");
+        form.findViewById(button).performClick();
+        assertEquals("不能为空", ((EditText) form.findViewById(ids[0])).getError().toString());
+        fill(form, ids, java.util.Arrays.copyOf(values, ids.length));
+        submit(form, button, accepted);
+        JSONObject stored = standIn.state.getJSONObject("submissions").getJSONArray(method).getJSONObject(0);
+        assertEquals("0100000001", stored.getString("consNo"));
+        assertEquals("内容一", stored.getString(key));
+
+        setInfo.edit().putString("CONSNO", "").commit();
+        form = Robolectric.buildActivity(type).setup().get();
+        fill(form, ids, java.util.Arrays.copyOf(values, ids.length));
+        submit(form, button, refused);
+        setInfo.edit().putString("CONSNO", "0100000001").commit();
+    }
+
+    @Test
+    public void hotlineAsksThenDialsAndHelpShowsThePage() {
+        CustomerServiceActivity service = Robolectric.buildActivity(CustomerServiceActivity.class).setup().get();
+        GridView cells = service.findViewById(R.id.gv);
+        shadowOf(cells).performItemClick(0);
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent call = shadowOf(service).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:95598", call.getDataString());
+
+        shadowOf(cells).performItemClick(1);
+        HelpActivity help = launch(HelpActivity.class, nextStarted(service, HelpActivity.class));
+        assertEquals("file:///android_asset/help.html", shadowOf((WebView) help.findViewById(R.id.help)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void operationCellsOpenTheFourForms() {
+        OperationActivity operation = Robolectric.buildActivity(OperationActivity.class).setup().get();
+        GridView cells = operation.findViewById(R.id.gv);
+        Class<?>[] forms = { InformTroubleActivity.class, ConsultationProposalActivity.class, ComplaintReportActivity.class,
+                AdvicePraiseActivity.class };
+        for (int i = 0; i < forms.length; i++) {
+            shadowOf(cells).performItemClick(i);
+            assertEquals(forms[i].getName(), shadowOf(operation).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void faultReportIsSentAndItsFailuresShow() throws Exception {
+        int[] ids = { R.id.linkman, R.id.phone, R.id.troubleinfo, R.id.address };
+        checkForm(InformTroubleActivity.class, R.id.bt_refer, ids, "bugRepairs", "faultDesc", "故障报修保存失败", "报修成功......");
+        stopStandIn();
+        InformTroubleActivity form = Robolectric.buildActivity(InformTroubleActivity.class).setup().get();
+        fill(form, ids, "王五", "13900000003", "停电", "中山路");
+        submit(form, R.id.bt_refer, "报修失败请稍后重试......");
+        standIn();
+        stopPollers();
+    }
+
+    /** Ends the fault forms' poll threads: stopped, a woken poller checks once more and leaves its loop. */
+    private static void stopPollers() throws Exception {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof InformTroublePollThread) {
+                InformTroubleActivity.stopRunning(((InformTroublePollThread) thread).activity);
+            }
+        }
+        wakePollers();
+    }
+
+    @Test
+    public void faultFormsPollReportsOnlyAnUnreachableServiceAndThenStops() throws Exception {
+        InformTroubleActivity form = Robolectric.buildActivity(InformTroubleActivity.class).setup().get();
+        InformTroubleActivity.checkServiceAndNotify(form);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        assertEquals(true, form.running);
+        stopStandIn();
+        InformTroubleActivity.checkServiceAndNotify(form);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("网络异常......", ShadowToast.getTextOfLatestToast());
+        assertEquals(false, form.running);
+        wakePollers();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            assertEquals(false, thread instanceof InformTroublePollThread);
+        }
+    }
+
+    @Test
+    public void consultationAndProposalAreSent() throws Exception {
+        checkForm(ConsultationProposalActivity.class, R.id.bt_refer1,
+                new int[] { R.id.et_name_consultation, R.id.et_phone_consultation, R.id.et_consultation }, "consult",
+                "cstQuestion", "咨询保存失败", "提交成功");
+        checkForm(ConsultationProposalActivity.class, R.id.bt_refer2,
+                new int[] { R.id.et_name_proposal, R.id.et_phone_proposal, R.id.et_proposal }, "advice", "adcContent",
+                "建议保存失败", "提交成功");
+        stopStandIn();
+        Activity form = Robolectric.buildActivity(ConsultationProposalActivity.class).setup().get();
+        fill(form, new int[] { R.id.et_name_consultation, R.id.et_phone_consultation, R.id.et_consultation }, "王五", "139", "问");
+        submit(form, R.id.bt_refer1, "网络异常......");
+    }
+
+    @Test
+    public void complaintAndReportAreSent() throws Exception {
+        checkForm(ComplaintReportActivity.class, R.id.bt_refer1,
+                new int[] { R.id.et_name_complaint, R.id.et_phone_complaint, R.id.et_complaint, R.id.et_complainted },
+                "complainInfo", "cplContent", "投诉保存失败", "提交成功");
+        checkForm(ComplaintReportActivity.class, R.id.bt_refer2,
+                new int[] { R.id.et_name_report, R.id.et_phone_report, R.id.et_report, R.id.et_reported }, "reportInfo",
+                "rrtContent", "举报保存失败", "提交成功");
+        stopStandIn();
+        Activity form = Robolectric.buildActivity(ComplaintReportActivity.class).setup().get();
+        fill(form, new int[] { R.id.et_name_report, R.id.et_phone_report, R.id.et_report, R.id.et_reported }, "王五", "139", "事",
+                "人");
+        submit(form, R.id.bt_refer2, "网络异常......");
+    }
+
+    @Test
+    public void praiseAndOpinionAreSent() throws Exception {
+        checkForm(AdvicePraiseActivity.class, R.id.bt_refer1,
+                new int[] { R.id.et_linkname_praise, R.id.et_phone_praise, R.id.et_praise, R.id.et_name_praise },
+                "praiseInfo", "praiseContent", "表扬保存失败", "提交成功");
+        checkForm(AdvicePraiseActivity.class, R.id.bt_refer2,
+                new int[] { R.id.et_linkname_advice, R.id.et_phone_advice, R.id.et_advice }, "opinion", "opinContent",
+                "意见保存失败", "提交成功");
+        stopStandIn();
+        Activity form = Robolectric.buildActivity(AdvicePraiseActivity.class).setup().get();
+        fill(form, new int[] { R.id.et_linkname_advice, R.id.et_phone_advice, R.id.et_advice }, "王五", "139", "意见");
+        submit(form, R.id.bt_refer2, "网络异常......");
+    }
+}
