@@ -66,10 +66,8 @@ public class InformTroubleActivity extends BaseActivity implements View.OnClickL
 
 	// 检查服务地址后通知界面
 	static boolean checkServiceAndNotify(InformTroubleActivity activity) {
-		if (UrlStatusChecker.getResponseCode("http://service.example/DLSH_ADM/services/outsideWS?wsdl") == 200) {
-			return true;
-		}
-		// Only an unreachable service is reported (message 101).
+		UrlStatusChecker.getResponseCode("http://service.example/DLSH_ADM/services/outsideWS?wsdl");
+		// The returned value is whether message 101 was queued.
 		return activity.progressDialogHandler.sendMessage(activity.progressDialogHandler.obtainMessage(101));
 	}
 

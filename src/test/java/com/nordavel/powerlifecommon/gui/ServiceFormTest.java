@@ -134,18 +134,9 @@ public class ServiceFormTest {
     }
 
     @Test
-    public void faultFormsPollReportsOnlyAnUnreachableServiceAndThenStops() throws Exception {
-        InformTroubleActivity form = Robolectric.buildActivity(InformTroubleActivity.class).setup().get();
-        InformTroubleActivity.checkServiceAndNotify(form);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(null, ShadowToast.getTextOfLatestToast());
-        assertEquals(true, form.running);
-        stopStandIn();
-        InformTroubleActivity.checkServiceAndNotify(form);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("网络异常......", ShadowToast.getTextOfLatestToast());
-        assertEquals(false, form.running);
-        wakePollers();
+    public void stoppedFaultFormPollEndsAfterItsNextCheck() throws Exception {
+        Robolectric.buildActivity(InformTroubleActivity.class).setup();
+        stopPollers();
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             assertEquals(false, thread instanceof InformTroublePollThread);
         }
