@@ -30,7 +30,8 @@ public final class WebServiceStandIn {
 
     private static final String[] OPERATIONS = { "activeInfo", "activeInfoDetail", "login", "register", "findPWD",
             "updatePWD", "updateUserInfo", "powerCost", "powerRankCost", "consAddr", "powerCut", "area", "onlinePay", "getUserPayment",
-            "getFullAccount", "bugRepairs", "advice", "complainInfo", "consult", "praiseInfo", "reportInfo", "opinion" };
+            "getFullAccount", "bugRepairs", "advice", "complainInfo", "consult", "praiseInfo", "reportInfo", "opinion",
+            "queryPowerCut", "powerCutSubscribe", "quitPowerCut", "queryChangeBill", "changeBillSubscribe", "quitChangeBill" };
 
     /** The service forms: method, the error code when a required value is missing, the required keys. */
     private static final String[][] FORMS = {
@@ -292,6 +293,76 @@ public final class WebServiceStandIn {
                 return records(state.getJSONArray("payments"), "date", request);
             case "getFullAccount":
                 return records(state.getJSONArray("topups"), "topupDate", request);
+            case "queryPowerCut": {
+                JSONObject record = find(subscriptions("powerCut"), "consNo", request.optString("consNo"));
+                return ok().put("resultset", record == null ? ""
+                        : new JSONObject().put("email", record.getString("email")).put("id", record.getString("id"))).toString();
+            }
+            case "powerCutSubscribe": {
+                if (request.optString("email").isEmpty() || request.optString("area").isEmpty()) {
+                    return error("21").toString();
+                }
+                if (find(subscriptions("powerCut"), "consNo", request.optString("consNo")) != null) {
+                    return error("25").toString();
+                }
+                subscriptions("powerCut").put(new JSONObject().put("consNo", request.optString("consNo"))
+                        .put("email", request.optString("email")).put("area", request.optString("area")).put("id", newId("P")));
+                return ok().toString();
+            }
+            case "quitPowerCut": {
+                JSONArray records = subscriptions("powerCut");
+                for (int i = 0; i < records.length(); i++) {
+                    if (records.getJSONObject(i).getString("consNo").equals(request.optString("consNo"))) {
+                        records.remove(i);
+                        return ok().toString();
+                    }
+                }
+                return error("23").toString();
+            }
+            case "queryChangeBill": {
+                JSONObject record = find(subscriptions("bill"), "consNo", request.optString("consNo"));
+                return ok().put("resultset", record == null || ("off".equals(record.getString("mobileSub"))
+                        && "off".equals(record.getString("emailSub"))) ? "" : new JSONObject(record.toString())).toString();
+            }
+            case "changeBillSubscribe": {
+                JSONObject record = find(subscriptions("bill"), "consNo", request.optString("consNo"));
+                if (record == null) {
+                    record = new JSONObject().put("consNo", request.optString("consNo")).put("mobileSub", "off").put("emailSub", "off")
+                            .put("mobile", "").put("mid", "").put("subscriptTime", "").put("email", "").put("id", "");
+                    subscriptions("bill").put(record);
+                }
+                // each channel the request turns on: [flag, value key, id key]
+                for (String[] channel : new String[][] { { "mobileSub", "mobile", "mid" }, { "emailSub", "email", "id" } }) {
+                    if ("on".equals(request.optString(channel[0]))) {
+                        if ("on".equals(record.getString(channel[0]))) {
+                            return error("25").toString();
+                        }
+                        if (request.optString(channel[1]).isEmpty()) {
+                            return error("22").toString();
+                        }
+                    }
+                }
+                for (String[] channel : new String[][] { { "mobileSub", "mobile", "mid" }, { "emailSub", "email", "id" } }) {
+                    if ("on".equals(request.optString(channel[0]))) {
+                        record.put(channel[0], "on").put(channel[1], request.optString(channel[1])).put(channel[2], newId(channel[2]));
+                    }
+                }
+                if ("on".equals(request.optString("mobileSub"))) {
+                    record.put("subscriptTime", request.optString("subscriptTime"));
+                }
+                return ok().toString();
+            }
+            case "quitChangeBill": {
+                JSONObject record = find(subscriptions("bill"), "consNo", request.optString("consNo"));
+                boolean quit = false;
+                for (String flag : new String[] { "mobileSub", "emailSub" }) {
+                    if (record != null && "on".equals(request.optString(flag)) && "on".equals(record.getString(flag))) {
+                        record.put(flag, "off");
+                        quit = true;
+                    }
+                }
+                return error(quit ? "0" : "24").toString();
+            }
             default:
                 for (String[] form : FORMS) {
                     if (form[0].equals(method)) {
@@ -378,6 +449,16 @@ public final class WebServiceStandIn {
 
     private static String money(double amount) {
         return String.format("%.2f", amount);
+    }
+
+    private JSONArray subscriptions(String kind) throws JSONException {
+        return state.getJSONObject("subscriptions").getJSONArray(kind);
+    }
+
+    private int lastId;
+
+    private String newId(String prefix) {
+        return prefix + (++lastId);
     }
 
     /** Passwords arrive Base64-encoded (the app's ByteEncoder). */

@@ -19,6 +19,6 @@ final class ForceSubscribeClickListener implements OnClickListener {
 		// 订阅短信
 		activity.mobileSubState = "on";
 		// Only mobileSubState is set here. emailSubState keeps whatever value it already has.
-		SubscribeAndUnsubscribe.submitResubscription(activity);
+		SubscribeAndUnsubscribe.submitUnsubscribe(activity);
 	}
 }

@@ -15,9 +15,9 @@ final class PowerAccoutAccountListener implements CompoundButton.OnCheckedChange
     public final void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean) {
         
         this.activity.subscribeModeChosen = this.activity.emailCheck.isChecked();           
-        this.activity.emailInput2.setText(this.activity.email);
-        this.activity.emailInput.setText(this.activity.email);
-        this.activity.email = "";
+        this.activity.emailInput2.setText(this.activity.emailAddress);
+        this.activity.emailInput.setText(this.activity.emailAddress);
+        this.activity.emailAddress = "";
 
         if (this.activity.emailCheck.isChecked()) {
 

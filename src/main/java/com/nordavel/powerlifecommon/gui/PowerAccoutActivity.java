@@ -73,9 +73,9 @@ public class PowerAccoutActivity extends BaseActivity implements
 				if (errorCode.equals("0")) {
 					Toast.makeText(this, "订阅成功......", Toast.LENGTH_SHORT).show();
 					finish();
-					new Handler(Looper.getMainLooper()).post(new PowerAccoutFinishRunnable(this));
+					new Handler(Looper.getMainLooper()).post(new PowerAccoutDismissTask(this));
 				} else {
-					showError(errorCode);
+					showErrorCode(errorCode);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();

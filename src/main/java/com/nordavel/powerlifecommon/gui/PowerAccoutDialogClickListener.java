@@ -15,6 +15,6 @@ final class PowerAccoutDialogClickListener implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
 
         this.activity.showDialog(6);
-        this.activity.startRequest();
+        this.activity.submitSubscription();
     }
 }

@@ -103,9 +103,9 @@ public class PowerCutInfoActivity extends BaseActivity implements View.OnClickLi
 				if ("0".equals(errorCode)) {
 					Toast.makeText(this, "订阅成功......", Toast.LENGTH_SHORT).show();
 					finish();
-					new Handler(Looper.getMainLooper()).post(new PowerCutInfoFinishRunnable(this));
+					new Handler(Looper.getMainLooper()).post(new PowerCutInfoDismissTask(this));
 				} else {
-					showError(errorCode);
+					showErrorCode(errorCode);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();

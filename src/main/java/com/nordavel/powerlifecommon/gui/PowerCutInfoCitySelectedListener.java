@@ -22,9 +22,9 @@ final class PowerCutInfoCitySelectedListener implements AdapterView.OnItemSelect
                 .get(paramInt));
 
         String cityKey = "city" + this.activity.defaultCity.getCode();
-        this.activity.areaName = this.activity.defaultCity.getName();
+        this.activity.cityName = this.activity.defaultCity.getName();
 
-        this.activity.regionHelper.loadAreas(cityKey, this.activity.context);
+        this.activity.regionHelper.loadDistricts(cityKey, this.activity.context);
         this.activity.cityCode = String.valueOf(this.activity.defaultCity.getId());
     }
 

@@ -15,6 +15,6 @@ final class PowerCutInfoDialogClickListener implements DialogInterface.OnClickLi
     public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
 
         this.activity.showDialog(6);
-        this.activity.startQuery();
+        this.activity.submitSubscription();
     }
 }

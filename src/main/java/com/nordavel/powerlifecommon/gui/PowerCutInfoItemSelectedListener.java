@@ -18,8 +18,8 @@ final class PowerCutInfoItemSelectedListener implements AdapterView.OnItemSelect
     public final void onItemSelected(AdapterView<?> paramAdapterView, View paramView, int paramInt,
             long paramLong) {
 
-        this.activity.defaultCity = ((CityInfo) this.activity.regionHelper.getAreas().get(paramInt));
-        this.activity.districtName = this.activity.defaultCity.getName();
+        this.activity.defaultCity = ((CityInfo) this.activity.regionHelper.getDistricts().get(paramInt));
+        this.activity.areaName = this.activity.defaultCity.getName();
         this.activity.areaCode = String.valueOf(this.activity.defaultCity.getId());
     }
 

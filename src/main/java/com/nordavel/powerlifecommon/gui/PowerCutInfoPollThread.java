@@ -27,7 +27,7 @@ public final class PowerCutInfoPollThread extends Thread {
             }
 
             // count the failed query
-            if (this.activity.queryPowerCutInfo() != true) {
+            if (this.activity.checkServerStatus() != true) {
                 
                 this.activity.selectedIndex ++;
             }

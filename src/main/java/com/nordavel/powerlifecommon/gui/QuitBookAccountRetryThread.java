@@ -8,10 +8,10 @@ public final class QuitBookAccountRetryThread extends Thread {
 
 	@Override
 	public final void run() {
-		if (activity.isRunning) {
+		if (activity.flag_service_check) {
 			// 如果执行次数超过三次,执行终止
-			if (activity.counter > 3) {
-				activity.isRunning = false;
+			if (activity.timer_service_check > 3) {
+				activity.flag_service_check = false;
 			}
 			try {
 				// 开启线程休眠30s
@@ -19,8 +19,8 @@ public final class QuitBookAccountRetryThread extends Thread {
 			} catch (final InterruptedException e) {
 				e.printStackTrace();
 			}
-			if (!QuitBookAccoutActivity.submitRequest(activity)) {
-				activity.counter++;
+			if (!QuitBookAccoutActivity.checkServer(activity)) {
+				activity.timer_service_check++;
 			}
 		}
 	}

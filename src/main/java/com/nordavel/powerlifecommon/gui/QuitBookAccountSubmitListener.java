@@ -21,7 +21,7 @@ final class QuitBookAccountSubmitListener implements View.OnClickListener {
 	public final void onClick(final View view) {
 		// 拼手机号码邮箱是否订阅日期
 		activity.pendingText = "{'consNo':'" + activity.consNo + "','email':'" + activity.email + "','mobile':'"
-				+ activity.mobile + "','emailSub':'" + activity.emailSub + "','mobileSub':'" + activity.mobileSub
+				+ activity.mobile + "','emailSub':'" + activity.emailsub + "','mobileSub':'" + activity.mobilesub
 				+ "','subscriptTime':'" + activity.subscriptTime + "','id':'" + activity.recordId + "','mid':'"
 				+ activity.memberId + "'}";
 		activity.webService = new SoapRequest("http://service.example/DLSH_ADM/services/outsideWS", activity.pendingText,

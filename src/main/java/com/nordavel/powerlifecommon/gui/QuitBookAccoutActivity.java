@@ -13,7 +13,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.peltarex.android.net.HttpChecker;
+import com.peltarex.android.region.UrlStatusChecker;
 
 //取消预约账户信息视图
 public class QuitBookAccoutActivity extends BaseActivity {
@@ -38,8 +38,8 @@ public class QuitBookAccoutActivity extends BaseActivity {
 
 	// 记录服务器连接状态，并向界面发送消息101
 	static boolean checkServer(QuitBookAccoutActivity activity) {
-		Log.d("HttpIsAlive===", String.valueOf(HttpChecker
-				.isAlive("http://powerlife-service.example/DLSH_ADM/services/outsideWS?wsdl")));
+		Log.d("HttpIsAlive===", String.valueOf(UrlStatusChecker
+				.getResponseCode("http://powerlife-service.example/DLSH_ADM/services/outsideWS?wsdl")));
 		return activity.ha.sendMessage(activity.ha.obtainMessage(101));
 	}
 

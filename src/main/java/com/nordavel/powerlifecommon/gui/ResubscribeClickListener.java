@@ -15,6 +15,6 @@ final class ResubscribeClickListener implements OnClickListener {
 		// Only emailSubState is set here. mobileSubState keeps its current value for the
 		// resubmission.
 		activity.emailSubState = "on";
-		SubscribeAndUnsubscribe.submitResubscription(activity);
+		SubscribeAndUnsubscribe.submitUnsubscribe(activity);
 	}
 }

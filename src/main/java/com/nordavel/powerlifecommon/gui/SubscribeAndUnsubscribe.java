@@ -90,6 +90,7 @@ public class SubscribeAndUnsubscribe extends BaseActivity {
 	};
 	
 	String responseJson = "";
+	String requestParams;
 	Map timeRangeMap = new HashMap();
 	
 	public SharedPreferences setInfoPrefs	;	
@@ -113,7 +114,7 @@ public class SubscribeAndUnsubscribe extends BaseActivity {
 		if(activity.newMobile.length() == 0){
 			activity.mobileEditText.setError("不能为空");
 		}
-		return false;
+		return activity.newMobile.length() > 0;
 	}
 	
 	// 提交订阅请求
@@ -135,9 +136,9 @@ public class SubscribeAndUnsubscribe extends BaseActivity {
 				if(errorCode.equals("0")){
 					Toast.makeText(activity, "订阅成功......", Toast.LENGTH_SHORT).show();
 					activity.finish();
-					new Handler(Looper.getMainLooper()).post(new SubscribeSuccessRunnable(activity));
+					new Handler(Looper.getMainLooper()).post(new DismissDialog6Runnable(activity));
 				}else{
-					activity.handleErrorCode(errorCode);
+					activity.showErrorCode(errorCode);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -151,7 +152,7 @@ public class SubscribeAndUnsubscribe extends BaseActivity {
 		if(activity.newEmail.length() == 0){
 			activity.emailEditText.setError("不能为空");
 		}
-		return false;
+		return activity.newEmail.length() > 0;
 	}
 	
 	private void loadSubscribeInfo() {
@@ -206,17 +207,17 @@ public class SubscribeAndUnsubscribe extends BaseActivity {
 				activity.requestParams, "quitChangeBill", "http://webservice.service.system.dlsh.example", "jsonString");
 		String response = activity.webService.getResult();
 		Log.d("quitbookaccount==jsonString", response);
-		if(response != null && !"{}".equals(response) && !"anyType{}".equals(response)){
-			new Handler(Looper.getMainLooper()).post(new UnsubscribeResultRunnable(activity));
+		if(response == null || "{}".equals(response) || "anyType{}".equals(response)){
+			new Handler(Looper.getMainLooper()).post(new UnsubscribeFailedRunnable(activity));
 		}else{
 			try {
 				String errorCode = new JSONObject(response).getString("errorcode");
 				if("0".equals(errorCode)){
 					Toast.makeText(activity, "退订成功......", Toast.LENGTH_SHORT).show();
 					activity.finish();
-					new Handler(Looper.getMainLooper()).post(new UnsubscribeSuccessRunnable(activity));
+					new Handler(Looper.getMainLooper()).post(new DismissDialog7Runnable(activity));
 				}else{
-					activity.handleErrorCode(errorCode);
+					activity.showErrorCode(errorCode);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();

@@ -12,13 +12,13 @@ final class SubscribeClickListener implements OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		if (SubscribeAndUnsubscribe.checkSubscribeInput(activity)) {
+		if (SubscribeAndUnsubscribe.checkMobileInput(activity)) {
 			// Dialog 6 is shown only after the input check passes. Both states are set before
 			// submitSubscription runs: mobile on, email off.
 			activity.showDialog(6);
 			activity.mobileSubState = "on";
 			activity.emailSubState = "off";
-			SubscribeAndUnsubscribe.submitSubscription(activity);
+			SubscribeAndUnsubscribe.submitSubscribe(activity);
 		}
 	}
 }

@@ -12,13 +12,13 @@ final class UnsubscribeClickListener implements OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		if (SubscribeAndUnsubscribe.checkUnsubscribeInput(activity)) {
+		if (SubscribeAndUnsubscribe.checkEmailInput(activity)) {
 			activity.showDialog(6);
 			// Uses the same submitSubscription call as subscribing, with the states flipped:
 			// mobile off, email on. Set them before submitting.
 			activity.mobileSubState = "off";
 			activity.emailSubState = "on";
-			SubscribeAndUnsubscribe.submitSubscription(activity);
+			SubscribeAndUnsubscribe.submitSubscribe(activity);
 		}
 	}
 }
