@@ -11,12 +11,14 @@ import android.widget.SimpleAdapter;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import cn.immob.sdk.ScoreListener;
+
 import net.youmi.android.banner.AdView;
 
 /**
  - 主界面：功能菜单
  */
-public class MainActivity extends BaseActivity {
+public class MainActivity extends BaseActivity implements ScoreListener {
 	SharedPreferences setInfo;	// 用户设置信息
 	Handler handler = new MainHandler(this);
 	String appId = "";	// 积分墙应用ID
@@ -41,6 +43,7 @@ public class MainActivity extends BaseActivity {
 		}
 		menuGrid = (GridView) findViewById(R.id.gv);
 		refreshMenu();
+		menuGrid.setOnItemClickListener(new MainMenuItemClickListener(this));
 		new AdShowRunnable(this, (AdView) findViewById(R.id.adLayout)).run();
 		new Thread(new SplashDelayRunnable(this)).start();
 		// 公告页面已关闭，删除公告临时文件
@@ -61,6 +64,14 @@ public class MainActivity extends BaseActivity {
 		}
 		menuGrid.setAdapter(new SimpleAdapter(this, menuItems, R.layout.main_item,
 				new String[] { "image", "text" }, new int[] { R.id.menuImage_id, R.id.menuText_id }));
+	}
+
+	// 积分查询的结果
+	@Override
+	public void onScore(int points) {
+		removeDialog(7);
+		new AlertDialog.Builder(this).setTitle("我的积分").setMessage("您当前的积分为：" + points)
+				.setPositiveButton("确定", new MainNoOpListener(this)).show();
 	}
 
 	@Override

@@ -29,7 +29,8 @@ public class MenuTest {
     private MainActivity main;
 
     @Before
-    public void openMenu() {
+    public void openMenu() throws Exception {
+        TestSupport.standIn();
         BaseActivity.activityStack.clear();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
@@ -116,5 +117,64 @@ public class MenuTest {
         assertEquals("计划停电通知", bar.getText().toString());
         bar.performClick();
         nextStarted(next, NoticeActivity.class);
+    }
+
+    private Intent tapCell(int position) {
+        shadowOf((android.widget.GridView) main.findViewById(R.id.gv)).performItemClick(position);
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    private static void assertOpens(Class<?> expected, Intent intent) {
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void menuCellsOpenTheirScreensAndLoginGatedOnesAskForALoginFirst() {
+        Class<?>[] open = { PowerInquiryActivity.class, PowerCutPost.class, BranchQueryActivity.class };
+        for (int i = 0; i < open.length; i++) {
+            assertOpens(open[i], tapCell(i));
+        }
+        assertOpens(CustomerServiceActivity.class, tapCell(8));
+        for (int gated : new int[] { 3, 6 }) {
+            assertOpens(AdministerAccountActivity.class, tapCell(gated));
+        }
+        assertTrue(tapCell(4).getBooleanExtra("IS_FROM_MAIN", false));
+
+        main.getSharedPreferences("SET_INFO", 0).edit().putBoolean("IS_LOGIN", true).commit();
+        assertOpens(PayCardActivity.class, tapCell(3));
+        assertOpens(LoginSuccess.class, tapCell(4));
+        assertOpens(QueryInfoActivity.class, tapCell(6));
+    }
+
+    @Test
+    public void refreshCellsRebuildTheGridFromTheLoginState() {
+        android.widget.GridView grid = main.findViewById(R.id.gv);
+        assertEquals("用户登录", ((java.util.Map<?, ?>) grid.getAdapter().getItem(4)).get("text"));
+        main.getSharedPreferences("SET_INFO", 0).edit().putBoolean("IS_LOGIN", true).commit();
+        for (int refresh : new int[] { 5, 7 }) {
+            main.getSharedPreferences("SET_INFO", 0).edit().putBoolean("IS_LOGIN", refresh == 5).commit();
+            tapCell(refresh);
+            assertEquals(refresh == 5 ? "我的空间" : "用户登录", ((java.util.Map<?, ?>) grid.getAdapter().getItem(4)).get("text"));
+        }
+    }
+
+    @Test
+    public void adCellsRunThroughTheirStandInsAndTheScoreDialogReplacesTheProgress() {
+        assertEquals(null, tapCell(9));
+        assertEquals(null, tapCell(10));
+        Intent adwall = tapCell(11);
+        assertOpens(com.peltarex.android.webservice.AdwallActivity.class, adwall);
+        launch(com.peltarex.android.webservice.AdwallActivity.class, adwall);
+
+        tapCell(12);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        AlertDialog score = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("您当前的积分为：0", shadowOf(score).getMessage().toString());
+        // Robolectric's removeDialog forgets the dialog without dismissing it; Android dismisses it.
+        assertEquals(null, shadowOf(main).getDialogById(7));
+        score.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(!score.isShowing());
+        assertTrue(!main.isFinishing());
     }
 }

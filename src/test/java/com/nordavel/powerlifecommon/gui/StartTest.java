@@ -28,7 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 public class StartTest {
 
     @Before
-    public void clearScreens() {
+    public void clearScreens() throws Exception {
+        TestSupport.standIn();
         BaseActivity.activityStack.clear();
     }
 

@@ -1,0 +1,74 @@
+package com.demo.lottery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.SurfaceHolder;
+
+import com.demo.view.LotteryView;
+import com.nordavel.powerlifecommon.gui.R;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSurfaceView;
+
+@RunWith(RobolectricTestRunner.class)
+public class LotteryTest {
+
+    /** Robolectric's surface gives no canvas: this one stands in for the device's surface. */
+    private static SurfaceHolder surface(LotteryView wheel) throws Exception {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(wheel.getWidth(), wheel.getHeight(), Bitmap.Config.ARGB_8888));
+        SurfaceHolder holder = new ShadowSurfaceView.FakeSurfaceHolder() {
+            @Override
+            public Canvas lockCanvas() {
+                return canvas;
+            }
+        };
+        Field field = LotteryView.class.getDeclaredField("holder");
+        field.setAccessible(true);
+        field.set(wheel, holder);
+        return holder;
+    }
+
+    @Test
+    public void startSpinsTheWheelUntilItStopsAndShowsTheLabelUnderThePointer() throws Exception {
+        LoMainActivity lottery = Robolectric.buildActivity(LoMainActivity.class).setup().get();
+        LotteryView wheel = lottery.lotteryView;
+        SurfaceHolder holder = surface(wheel);
+        wheel.surfaceCreated(holder);
+        wheel.surfaceChanged(holder, 0, wheel.getWidth(), wheel.getHeight());
+
+        lottery.findViewById(R.id.start).performClick();
+        assertTrue(wheel.isSpinning());
+        assertTrue(wheel.isDecelerating());
+        for (int i = 0; i < 500 && wheel.isSpinning(); i++) {
+            Thread.sleep(10);
+        }
+        assertFalse(wheel.isSpinning());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        String[] under = new String[1];
+        wheel.setResultListener(label -> under[0] = label);
+        Field rotation = LotteryView.class.getDeclaredField("rotation");
+        rotation.setAccessible(true);
+        wheel.determineResult(rotation.getFloat(wheel));
+        assertTrue(Arrays.asList("电费券50元", "话费", "充值卡", "纪念品", "电费券20元", "节能灯").contains(under[0]));
+        assertEquals("恭喜您获得", lottery.promptText.getText().toString());
+        assertEquals("话费".equals(under[0]) ? "谢谢参与" : under[0], lottery.resultText.getText().toString());
+        wheel.surfaceDestroyed(holder);
+
+        lottery.onResult("话费");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("谢谢参与", lottery.resultText.getText().toString());
+    }
+}

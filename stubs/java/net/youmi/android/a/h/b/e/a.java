@@ -1,0 +1,5 @@
+// Stand-in for an internal class of the Youmi ad SDK (no ad service here): only what net.youmi.android.a.h.h uses.
+package net.youmi.android.a.h.b.e;
+
+public class a extends net.youmi.android.a.h.b.b_2 {
+}
