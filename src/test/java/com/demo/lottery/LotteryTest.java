@@ -49,7 +49,6 @@ public class LotteryTest {
         wheel.surfaceChanged(holder, 0, wheel.getWidth(), wheel.getHeight());
 
         lottery.findViewById(R.id.start).performClick();
-        assertTrue(wheel.isSpinning());
         assertTrue(wheel.isDecelerating());
         for (int i = 0; i < 500 && wheel.isSpinning(); i++) {
             Thread.sleep(10);
@@ -61,6 +60,7 @@ public class LotteryTest {
         wheel.setResultListener(label -> under[0] = label);
         Field rotation = LotteryView.class.getDeclaredField("rotation");
         rotation.setAccessible(true);
+        assertTrue("turned several times", rotation.getFloat(wheel) > 8 * 360);
         wheel.determineResult(rotation.getFloat(wheel));
         assertTrue(Arrays.asList("电费券50元", "话费", "充值卡", "纪念品", "电费券20元", "节能灯").contains(under[0]));
         assertEquals("恭喜您获得", lottery.promptText.getText().toString());
