@@ -16,8 +16,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.peltarex.android.region.AccountDbHelper;
-
 import java.util.Calendar;
 
 import org.junit.Before;
