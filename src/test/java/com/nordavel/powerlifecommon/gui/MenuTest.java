@@ -102,9 +102,11 @@ public class MenuTest {
     }
 
     @Test
-    public void checkUpdateStartsTheChecker() {
+    public void checkUpdateStartsTheChecker() throws Exception {
         shadowOf(main).clickMenuItem(R.id.check);
         assertEquals("正在检查版本更新，请稍后...", ShadowToast.getTextOfLatestToast());
+        // the check answers within the test, not in a later one
+        TestSupport.idleUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.solvefen.AskDialog);
     }
 
     @Test
