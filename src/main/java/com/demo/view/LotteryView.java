@@ -29,11 +29,11 @@ public class LotteryView extends SurfaceView implements SurfaceHolder.Callback {
 	float sweepAngle = 0;
 	float spinSpeed;
 	float deceleration;
-	boolean destroyed = false;
+	volatile boolean destroyed = false;
 	private ResultCallback listener;
 	private boolean surfaceReady = false;
 	// whether or not the wheel is currently spinning
-	boolean spinning = false;
+	volatile boolean spinning = false;
 	// whether or not the wheel is being slowed down
 	boolean decelerating = false;
 

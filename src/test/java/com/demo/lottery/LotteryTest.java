@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.SurfaceHolder;
 
 import com.demo.view.LotteryView;
+import com.demo.view.ResultCallback;
 import com.nordavel.powerlifecommon.gui.R;
 
 import java.lang.reflect.Field;
@@ -40,6 +41,15 @@ public class LotteryTest {
         return holder;
     }
 
+    private static Thread drawThread() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getClass().getSimpleName().equals("WheelDrawThread") && thread.isAlive()) {
+                return thread;
+            }
+        }
+        throw new AssertionError("no draw thread");
+    }
+
     @Test
     public void startSpinsTheWheelUntilItStopsAndShowsTheLabelUnderThePointer() throws Exception {
         LoMainActivity lottery = Robolectric.buildActivity(LoMainActivity.class).setup().get();
@@ -48,24 +58,35 @@ public class LotteryTest {
         wheel.surfaceCreated(holder);
         wheel.surfaceChanged(holder, 0, wheel.getWidth(), wheel.getHeight());
 
-        lottery.findViewById(R.id.start).performClick();
-        assertTrue(wheel.isDecelerating());
-        for (int i = 0; i < 500 && wheel.isSpinning(); i++) {
-            Thread.sleep(10);
+        for (int press = 0; press < 2; press++) {
+            lottery.findViewById(R.id.start).performClick();
+            assertTrue(wheel.isDecelerating());
+            for (int i = 0; i < 500 && wheel.isSpinning(); i++) {
+                Thread.sleep(10);
+            }
+            assertFalse(wheel.isSpinning());
+            Thread.sleep(50); // the draw thread reports its last label just after it stops the wheel
+            ResultCallback shown = lottery;
+            String[] under = new String[1];
+            wheel.setResultListener(label -> under[0] = label);
+            Field rotation = LotteryView.class.getDeclaredField("rotation");
+            rotation.setAccessible(true);
+            assertTrue("turned several times", rotation.getFloat(wheel) > 8 * 360);
+            wheel.determineResult(rotation.getFloat(wheel));
+            wheel.setResultListener(shown);
+            assertTrue(Arrays.asList("电费券50元", "话费", "充值卡", "纪念品", "电费券20元", "节能灯").contains(under[0]));
+            String expected = "话费".equals(under[0]) ? "谢谢参与" : under[0];
+            for (int i = 0; i < 100 && !expected.equals(lottery.resultText.getText().toString()); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            assertEquals("恭喜您获得", lottery.promptText.getText().toString());
+            assertEquals(expected, lottery.resultText.getText().toString());
         }
-        assertFalse(wheel.isSpinning());
-        shadowOf(Looper.getMainLooper()).idle();
-
-        String[] under = new String[1];
-        wheel.setResultListener(label -> under[0] = label);
-        Field rotation = LotteryView.class.getDeclaredField("rotation");
-        rotation.setAccessible(true);
-        assertTrue("turned several times", rotation.getFloat(wheel) > 8 * 360);
-        wheel.determineResult(rotation.getFloat(wheel));
-        assertTrue(Arrays.asList("电费券50元", "话费", "充值卡", "纪念品", "电费券20元", "节能灯").contains(under[0]));
-        assertEquals("恭喜您获得", lottery.promptText.getText().toString());
-        assertEquals("话费".equals(under[0]) ? "谢谢参与" : under[0], lottery.resultText.getText().toString());
+        Thread draw = drawThread();
         wheel.surfaceDestroyed(holder);
+        draw.join(2000);
+        assertFalse("draw thread ends with the surface", draw.isAlive());
 
         lottery.onResult("话费");
         shadowOf(Looper.getMainLooper()).idle();

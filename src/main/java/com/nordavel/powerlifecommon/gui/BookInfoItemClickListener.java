@@ -17,10 +17,7 @@ import org.json.JSONObject;
  */
 final class BookInfoItemClickListener implements AdapterView.OnItemClickListener {
 	final BookInfoActivity activity;
-	/**
-	 * Only checkPowerCut sets this, and nothing in this class clears it. Once a record is found it
-	 * stays true for this listener's lifetime.
-	 */
+	/** Set by checkPowerCut, which starts each check from "not found". */
 	boolean powerCutFound;
 	
 	
@@ -32,10 +29,10 @@ final class BookInfoItemClickListener implements AdapterView.OnItemClickListener
 	
 	/**
 	 * Queries queryPowerCut for the activity's consNo. A non-empty resultset with errorcode "0"
-	 * opens QuitBookPowerCutActivity. Returns the flag, so a parse failure returns whatever value
-	 * it already had.
+	 * opens QuitBookPowerCutActivity. Returns whether it did.
 	 */
 	private boolean checkPowerCut(){
+		powerCutFound=false;
 		//发送查询停电请求
 		String srvcode = "queryPowerCut";
 		String paramString = "{'consNo':'" + activity.consNo + "'}";
@@ -47,7 +44,7 @@ final class BookInfoItemClickListener implements AdapterView.OnItemClickListener
 			JSONObject result=new JSONObject(jsonString);
 			
 			String errorc=result.getString("errorcode");
-			// Only errorcode "0" is handled. Any other code leaves the flag unchanged.
+			// Only errorcode "0" is handled. Any other code counts as no record.
 			if("0".equals(errorc)){
 				String resultset=result.getString("resultset").trim();
 				Log.d("=result====", resultset);

@@ -23,9 +23,9 @@ final class ReportSubmitTask implements Runnable {
 			jsonObject.put("linkPhone", this.activity.reportPhone);
 			jsonObject.put("rrtContent", this.activity.reportContent);
 			jsonObject.put("anonymFlag",
-					this.activity.showNameComplaintBox.isChecked());
+					this.activity.showNameReportBox.isChecked());
 			jsonObject.put("restoreFlag",
-					this.activity.returnComplaintBox.isChecked());
+					this.activity.returnReportBox.isChecked());
 			jsonObject.put("involvePerDep", this.activity.reportedName);
 			this.activity.webService = new SoapRequest(
 					"http://service.example/DLSH_ADM/services/outsideWS",

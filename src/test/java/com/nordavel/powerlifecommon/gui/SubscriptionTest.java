@@ -94,6 +94,7 @@ public class SubscriptionTest {
         assertEquals("zs@example.com", ((android.widget.TextView) quit.findViewById(R.id.emailadress)).getText().toString());
         tap(quit, R.id.quit, "退订成功......");
         assertEquals(0, outages.length());
+        openCell(0, PowerCutInfoActivity.class);
     }
 
     @Test

@@ -31,7 +31,7 @@ public class ComplaintReportActivity extends BaseActivity implements
 	CheckBox showNameComplaintBox, returnComplaintBox;
 	/** 举报部分 */
 	private EditText reportNameInput, reportPhoneInput, reportedInput,reportContentInput;
-	private CheckBox showNameReportBox, returnReportBox;
+	CheckBox showNameReportBox, returnReportBox;
 	String complaintName, complaintPhone, complainedText, complaintText;
 	String reportName, reportPhone, reportedName, reportContent;
 	private SharedPreferences infoPrefs;
