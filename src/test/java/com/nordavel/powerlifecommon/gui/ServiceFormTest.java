@@ -159,27 +159,25 @@ public class ServiceFormTest {
 
     @Test
     public void complaintAndReportAreSent() throws Exception {
+        int[] report = new int[] { R.id.et_name_report, R.id.et_phone_report, R.id.et_report, R.id.et_reported };
         checkForm(ComplaintReportActivity.class, R.id.bt_refer1,
                 new int[] { R.id.et_name_complaint, R.id.et_phone_complaint, R.id.et_complaint, R.id.et_complainted },
                 "complainInfo", "cplContent", "投诉保存失败", "提交成功");
         checkForm(ComplaintReportActivity.class, R.id.bt_refer2,
-                new int[] { R.id.et_name_report, R.id.et_phone_report, R.id.et_report, R.id.et_reported }, "reportInfo",
-                "rrtContent", "举报保存失败", "提交成功");
+                report, "reportInfo", "rrtContent", "举报保存失败", "提交成功");
         ComplaintReportActivity tabs = Robolectric.buildActivity(ComplaintReportActivity.class).setup().get();
         tabs.showNameComplaintBox.setChecked(true);
         tabs.returnComplaintBox.setChecked(false);
         tabs.showNameReportBox.setChecked(false);
         tabs.returnReportBox.setChecked(true);
-        fill(tabs, new int[] { R.id.et_name_report, R.id.et_phone_report, R.id.et_report, R.id.et_reported }, "王五", "139", "事",
-                "人");
+        fill(tabs, report, "王五", "139", "事", "人");
         submit(tabs, R.id.bt_refer2, "提交成功");
         JSONArray reports = standIn.state.getJSONObject("submissions").getJSONArray("reportInfo");
         assertEquals(false, reports.getJSONObject(reports.length() - 1).getBoolean("anonymFlag"));
         assertEquals(true, reports.getJSONObject(reports.length() - 1).getBoolean("restoreFlag"));
         stopStandIn();
         Activity form = Robolectric.buildActivity(ComplaintReportActivity.class).setup().get();
-        fill(form, new int[] { R.id.et_name_report, R.id.et_phone_report, R.id.et_report, R.id.et_reported }, "王五", "139", "事",
-                "人");
+        fill(form, report, "王五", "139", "事", "人");
         submit(form, R.id.bt_refer2, "网络异常......");
     }
 
