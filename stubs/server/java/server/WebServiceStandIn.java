@@ -126,7 +126,7 @@ public final class WebServiceStandIn {
             case "activeInfoDetail": {
                 JSONObject notice = find(state.getJSONArray("notices"), "id", request.optString("id"));
                 return notice == null ? "{}"
-                        : ok().put("resultSet", new JSONObject().put("content", notice.getString("content"))).toString();
+                        : ok().put("resultSet", new JSONObject().put("content", notice.opt("content"))).toString();
             }
             case "login": {
                 JSONObject login;

@@ -11,6 +11,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.NetworkInfo.State;
 import android.os.Bundle;
 import android.os.Handler;
@@ -209,8 +210,11 @@ public class BaseActivity extends Activity {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 
 
-        State mobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
-        State wmobile = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
+        // A device without a mobile-data (or wifi) radio has no info for that type.
+        NetworkInfo mobileInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        State mobile = mobileInfo == null ? State.UNKNOWN : mobileInfo.getState();
+        State wmobile = wifiInfo == null ? State.UNKNOWN : wifiInfo.getState();
 
         if (mobile == State.CONNECTED
                 || mobile == State.CONNECTING)

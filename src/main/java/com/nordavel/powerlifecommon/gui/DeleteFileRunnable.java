@@ -15,7 +15,7 @@ final class DeleteFileRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		File temp = new File("/sdcard/" + fileName);
+		File temp = new File(activity.getFilesDir(), fileName);
 		if (temp.exists()) {
 			temp.delete();
 		}

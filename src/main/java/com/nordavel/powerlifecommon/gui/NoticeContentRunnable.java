@@ -45,24 +45,36 @@ final class NoticeContentRunnable implements Runnable {
 			String result = activity.webService.getResult();
 			if (result != null && !"{}".equals(result)
 					&& !"anyType{}".equals(result)) {
+				FileWriter fileWriter = null;
 				try {
 					JSONObject jsonObject = new JSONObject(result);
 					jsonObject = jsonObject.getJSONObject("resultSet");
-					FileWriter fileWriter = new FileWriter(new File(
-							"/sdcard/notice.html"));
+					// 写入应用私有目录，其他应用无法改动
+					fileWriter = new FileWriter(new File(activity.getFilesDir(),
+							"notice.html"));
 					fileWriter.write("<meta http-equiv='content-type' content='text/html; charset=utf-8'/>"
 							+ "<body style='color:#FFFFFF'>"
 							+ jsonObject.getString("content") + "</body>");
 					fileWriter.flush();
-					fileWriter.close();
 					Log.v("app.debug", "==========content:==========="
 							+ activity.noticeContent);
 					new Handler(Looper.getMainLooper())
 							.post(new NoticeLoadTask(this));
 				} catch (JSONException e) {
 					e.printStackTrace();
+					new Handler(Looper.getMainLooper())
+							.post(new NoticeFailedRunnable(this));
 				} catch (IOException e) {
 					e.printStackTrace();
+					new Handler(Looper.getMainLooper())
+							.post(new NoticeFailedRunnable(this));
+				} finally {
+					try {
+						if (fileWriter != null)
+							fileWriter.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
 				}
 			} else {
 				new Handler(Looper.getMainLooper())

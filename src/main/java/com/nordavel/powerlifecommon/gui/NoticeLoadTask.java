@@ -14,6 +14,6 @@ final class NoticeLoadTask implements Runnable {
 
         this.owner.activity.webView.setBackgroundColor(0);
         this.owner.activity.webView.getSettings().setDefaultTextEncodingName("utf-8");
-        this.owner.activity.webView.loadUrl("file:///sdcard/notice.html");
+        this.owner.activity.webView.loadUrl("file://" + this.owner.activity.getFilesDir() + "/notice.html");
     }
 }

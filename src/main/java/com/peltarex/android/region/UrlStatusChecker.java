@@ -21,6 +21,7 @@ public final class UrlStatusChecker {
 			// Only the read wait is capped at 10 s; the connect step keeps its default timeout.
 			httpconnection.setReadTimeout(10000);
 			code = httpconnection.getResponseCode();
+			httpconnection.disconnect();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

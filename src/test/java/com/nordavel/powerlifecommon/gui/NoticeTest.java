@@ -15,9 +15,9 @@ import android.widget.TextView;
 
 import com.peltarex.android.webservice.SoapRequest;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,9 +42,18 @@ public class NoticeTest {
         assertEquals("城区计划停电通知", bar.getText().toString());
         bar.performClick();
         NoticeActivity notice = launch(NoticeActivity.class, nextStarted(main, NoticeActivity.class));
-        idleUntil(() -> "file:///sdcard/notice.html".equals(shadowOf(notice.webView).getLastLoadedUrl()));
-        String html = new String(Files.readAllBytes(Paths.get("/sdcard/notice.html")), StandardCharsets.UTF_8);
+        File page = new File(notice.getFilesDir(), "notice.html");
+        idleUntil(() -> ("file://" + page).equals(shadowOf(notice.webView).getLastLoadedUrl()));
+        String html = new String(Files.readAllBytes(page.toPath()), StandardCharsets.UTF_8);
         assertTrue(html, html.contains("因线路检修"));
+    }
+
+    @Test
+    public void aNoticeWithoutContentFails() throws Exception {
+        standIn().state.getJSONArray("notices").getJSONObject(1).remove("content");
+        setInfo.edit().putString("NOTICE_ID", "1002").commit();
+        Robolectric.buildActivity(NoticeActivity.class).setup();
+        idleUntil(() -> "获取失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -11,8 +11,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -28,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import server.WebServiceStandIn;
@@ -190,6 +195,12 @@ public class ServiceFormTest {
                 new int[] { R.id.et_linkname_advice, R.id.et_phone_advice, R.id.et_advice }, "opinion", "opinContent",
                 "意见保存失败", "提交成功");
         stopStandIn();
+        // A wifi-only device: no mobile-data info, wifi connected.
+        ShadowConnectivityManager network = shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE));
+        network.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        network.setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         Activity form = Robolectric.buildActivity(AdvicePraiseActivity.class).setup().get();
         fill(form, new int[] { R.id.et_linkname_advice, R.id.et_phone_advice, R.id.et_advice }, "王五", "139", "意见");
         submit(form, R.id.bt_refer2, "网络异常......");

@@ -31,7 +31,12 @@ public class StringDownloadHandler {
                 inputStream = entity.getContent();
                 BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, charset));
                 String line;
+                boolean firstLine = true;
                 while ((line = reader.readLine()) != null) {
+                    if (!firstLine) {
+                        sb.append('\n');
+                    }
+                    firstLine = false;
                     sb.append(line);
                     current += OtherUtils.sizeOfString(line, charset);
                     // can cancel
