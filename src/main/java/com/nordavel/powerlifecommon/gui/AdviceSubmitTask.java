@@ -42,6 +42,7 @@ final class AdviceSubmitTask implements Runnable {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					new Handler(Looper.getMainLooper()).post(new AdviceSubmitFailure(this));
 				}
 			}
 		} catch (JSONException e1) {

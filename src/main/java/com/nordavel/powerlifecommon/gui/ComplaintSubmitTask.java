@@ -48,6 +48,7 @@ final class ComplaintSubmitTask implements Runnable {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					new Handler(Looper.getMainLooper()).post(new ComplaintSubmitFailure(this));
 				}
 			}
 		} catch (JSONException e1) {

@@ -45,6 +45,7 @@ final class ConsultationSubmitTask implements Runnable {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					new Handler(Looper.getMainLooper()).post(new ConsultationSubmitFailure(this));
 				}
 			}
 		} catch (JSONException e1) {

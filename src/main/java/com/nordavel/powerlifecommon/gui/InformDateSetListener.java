@@ -29,7 +29,7 @@ final class InformDateSetListener implements DatePickerDialog.OnDateSetListener 
 			int dayOfMonth) {
 		Calendar c = (Calendar) activity.calendar.clone();
 		c.set(year, monthOfYear, dayOfMonth);
-		if (c.before(activity.calendar)) {
+		if (!c.after(activity.calendar)) {
 			activity.lastMessage = "" + year + "-" + (monthOfYear + 1) + "-"
 					+ dayOfMonth;
 			activity.dateInput.setText(new StringBuilder().append(c.get(Calendar.YEAR))

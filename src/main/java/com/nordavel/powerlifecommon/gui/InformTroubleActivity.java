@@ -66,9 +66,17 @@ public class InformTroubleActivity extends BaseActivity implements View.OnClickL
 
 	// 检查服务地址后通知界面
 	static boolean checkServiceAndNotify(InformTroubleActivity activity) {
-		UrlStatusChecker.getResponseCode("http://service.example/DLSH_ADM/services/outsideWS?wsdl");
-		// The returned value is whether message 101 was queued.
+		// The returned value is whether message 100 (service up) or 101 was queued.
+		if (UrlStatusChecker.getResponseCode("http://service.example/DLSH_ADM/services/outsideWS?wsdl") == 200) {
+			return activity.progressDialogHandler.sendMessage(activity.progressDialogHandler.obtainMessage(100));
+		}
 		return activity.progressDialogHandler.sendMessage(activity.progressDialogHandler.obtainMessage(101));
+	}
+
+	@Override
+	public void onDestroy() {
+		stopRunning(this);
+		super.onDestroy();
 	}
 
 	// 转义JSON字符串中的反斜杠和单引号
@@ -177,10 +185,11 @@ public class InformTroubleActivity extends BaseActivity implements View.OnClickL
 						"bugRepairs", 
 						"http://webservice.service.system.dlsh.example", "jsonString");
 				responseJson = webService.getResult();
-				Log.d("TroublejsonString", responseJson);
+				Log.d("TroublejsonString", String.valueOf(responseJson));
 				// An empty result, null, or "anyType{}" all count as failure.
 				if (responseJson == null || "".equals(responseJson) || 
 						"anyType{}".equals(responseJson)) {
+					removeDialog(6);
 					Toast.makeText(this, "报修失败请稍后重试......", Toast.LENGTH_SHORT).show();
 				} else {
 					try {
@@ -195,10 +204,12 @@ public class InformTroubleActivity extends BaseActivity implements View.OnClickL
 							Handler handler = new Handler(this.getMainLooper());
 							handler.post(new DismissInformDialogRunnable(this));
 						}else {
+							removeDialog(6);
 							showErrorCode(errorcode);
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						removeDialog(6);
 						Toast.makeText(this, "报修失败请稍后重试......", Toast.LENGTH_SHORT).show();
 					}
 				}

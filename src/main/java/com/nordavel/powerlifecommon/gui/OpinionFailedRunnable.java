@@ -15,7 +15,7 @@ final class OpinionFailedRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		// Posted when no response came back. Dialog 7 is removed before the failure toast.
+		// Posted when no usable response came back. Dialog 7 is removed before the failure toast.
 		opinionRunnable.activity.removeDialog(7);
 		Toast.makeText(opinionRunnable.activity, "提交失败", Toast.LENGTH_SHORT).show();
 	}

@@ -56,6 +56,7 @@ final class OpinionSubmitRunnable implements Runnable {
 
 			} catch (JSONException e1) {
 				e1.printStackTrace();
+				new Handler(Looper.getMainLooper()).post(new OpinionFailedRunnable(this));
 			}
 		}
 

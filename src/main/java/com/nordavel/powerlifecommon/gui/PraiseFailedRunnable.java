@@ -15,7 +15,7 @@ final class PraiseFailedRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		// Posted when no response came back. Dialog 7 is removed before the failure toast.
+		// Posted when no usable response came back. Dialog 7 is removed before the failure toast.
 		praiseRunnable.activity.removeDialog(7);
 		Toast.makeText(praiseRunnable.activity, "提交失败", Toast.LENGTH_SHORT).show();
 	}

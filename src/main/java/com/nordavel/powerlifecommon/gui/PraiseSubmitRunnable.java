@@ -61,6 +61,7 @@ final class PraiseSubmitRunnable implements Runnable {
 
 			} catch (JSONException e1) {
 				e1.printStackTrace();
+				new Handler(Looper.getMainLooper()).post(new PraiseFailedRunnable(this));
 			}
 		}
 	}

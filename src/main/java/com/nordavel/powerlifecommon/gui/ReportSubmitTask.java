@@ -48,6 +48,7 @@ final class ReportSubmitTask implements Runnable {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					new Handler(Looper.getMainLooper()).post(new ReportSubmitFailure(this));
 				}
 			}
 		} catch (JSONException e1) {

@@ -1,5 +1,6 @@
 package com.nordavel.powerlifecommon.gui;
 
+import static com.nordavel.powerlifecommon.gui.TestSupport.answerEveryCall;
 import static com.nordavel.powerlifecommon.gui.TestSupport.idleUntil;
 import static com.nordavel.powerlifecommon.gui.TestSupport.launch;
 import static com.nordavel.powerlifecommon.gui.TestSupport.nextStarted;
@@ -11,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -32,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -146,6 +149,72 @@ public class ServiceFormTest {
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             assertEquals(false, thread instanceof InformTroublePollThread);
         }
+    }
+
+    @Test
+    public void leftFaultFormPollFindsTheServiceUpAndEnds() throws Exception {
+        Robolectric.buildActivity(InformTroubleActivity.class).setup().destroy();
+        wakePollers();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            assertEquals(false, thread instanceof InformTroublePollThread);
+        }
+    }
+
+    @Test
+    public void faultDateTakesAPastDayOrTodayButNoLaterDay() throws Exception {
+        InformTroubleActivity form = Robolectric.buildActivity(InformTroubleActivity.class).setup().get();
+        java.util.Calendar today = java.util.Calendar.getInstance();
+        EditText date = form.findViewById(R.id.time);
+        String shown = date.getText().toString();
+        int[][] picks = { { -3, 0 }, { 0, 0 }, { 1, 1 } };
+        for (int[] pick : picks) {
+            java.util.Calendar day = (java.util.Calendar) today.clone();
+            day.add(java.util.Calendar.DAY_OF_MONTH, pick[0]);
+            ShadowToast.reset();
+            date.performClick();
+            DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+            picker.updateDate(day.get(java.util.Calendar.YEAR), day.get(java.util.Calendar.MONTH),
+                    day.get(java.util.Calendar.DAY_OF_MONTH));
+            picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            String expected = day.get(java.util.Calendar.YEAR) + "-" + (day.get(java.util.Calendar.MONTH) + 1) + "-"
+                    + day.get(java.util.Calendar.DAY_OF_MONTH);
+            assertEquals(pick[1] == 0 ? expected : shown, date.getText().toString());
+            assertEquals(pick[1] == 0 ? null : "日期不能超过当天", ShadowToast.getTextOfLatestToast());
+            shown = date.getText().toString();
+        }
+        stopPollers();
+    }
+
+    @Test
+    public void unreadableRepliesEndEachFormWithItsFailure() throws Exception {
+        answerEveryCall("系统维护中");
+        Object[][] forms = {
+                { ComplaintReportActivity.class, R.id.bt_refer1, new int[] { R.id.et_name_complaint, R.id.et_phone_complaint,
+                        R.id.et_complaint, R.id.et_complainted }, "提交失败" },
+                { ComplaintReportActivity.class, R.id.bt_refer2, new int[] { R.id.et_name_report, R.id.et_phone_report,
+                        R.id.et_report, R.id.et_reported }, "提交失败" },
+                { ConsultationProposalActivity.class, R.id.bt_refer1, new int[] { R.id.et_name_consultation,
+                        R.id.et_phone_consultation, R.id.et_consultation }, "提交失败" },
+                { ConsultationProposalActivity.class, R.id.bt_refer2, new int[] { R.id.et_name_proposal,
+                        R.id.et_phone_proposal, R.id.et_proposal }, "提交失败" },
+                { AdvicePraiseActivity.class, R.id.bt_refer1, new int[] { R.id.et_linkname_praise, R.id.et_phone_praise,
+                        R.id.et_praise, R.id.et_name_praise }, "提交失败" },
+                { AdvicePraiseActivity.class, R.id.bt_refer2, new int[] { R.id.et_linkname_advice, R.id.et_phone_advice,
+                        R.id.et_advice }, "提交失败" },
+                { InformTroubleActivity.class, R.id.bt_refer, new int[] { R.id.linkman, R.id.phone, R.id.troubleinfo,
+                        R.id.address }, "报修失败请稍后重试......" } };
+        for (Object[] each : forms) {
+            @SuppressWarnings("unchecked")
+            Activity form = Robolectric.buildActivity((Class<? extends Activity>) each[0]).setup().get();
+            int[] ids = (int[]) each[2];
+            fill(form, ids, java.util.Arrays.copyOf(new String[] { "王五", "139", "内容一", "内容二" }, ids.length));
+            submit(form, (Integer) each[1], (String) each[3]);
+            assertEquals(null, shadowOf(form).getDialogById(form instanceof InformTroubleActivity ? 6 : 7));
+        }
+        stopPollers();
     }
 
     @Test

@@ -6,6 +6,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -35,6 +40,26 @@ final class TestSupport {
             standIn.stop();
             standIn = null;
         }
+    }
+
+    /**
+     * Points the JVM's HTTP proxy at a server that answers every request with 200 and a SOAP reply whose return text is
+     * the given one, as a service answering out of turn would. The next standIn() points the proxy back.
+     */
+    static void answerEveryCall(String returnText) throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        byte[] body = ("<?xml version=\"1.0\" encoding=\"utf-8\"?><soapenv:Envelope xmlns:soapenv="
+                + "\"http://schemas.xmlsoap.org/soap/envelope/\"><soapenv:Body><ns:r xmlns:ns=\"http://webservice\"><ns:return>"
+                + returnText + "</ns:return></ns:r></soapenv:Body></soapenv:Envelope>").getBytes(StandardCharsets.UTF_8);
+        server.createContext("/", exchange -> {
+            exchange.getRequestBody().readAllBytes();
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
     }
 
     /** Runs the main looper until the condition holds (background threads post to it), at most 10 s. */
