@@ -226,8 +226,9 @@ public class PowerInquiryActivity extends BaseActivity implements View.OnClickLi
 			monthInput.setText(m);
 			break;
 		default:
-			handler.postDelayed(this, 200);
 		}
+		// 按住不放时每200毫秒重复一次
+		handler.postDelayed(this, 200);
 	}
 	
 	public final Boolean showToast(String monthInput){

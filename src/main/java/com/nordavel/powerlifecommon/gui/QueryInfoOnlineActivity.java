@@ -86,9 +86,10 @@ public class QueryInfoOnlineActivity extends BaseActivity implements
 			activity.powerCost.setText("\u60a8" + activity.year + "\u5e74" + activity.month
 					+ "\u6708\u5e94\u7f34\u7535\u8d39\u4e3a\u5143\uff0c");
 			JSONArray list = activity.resultObject.getJSONArray("list");
-			JSONObject totalItem = null, highItem = null, lowItem = null, secondItem = null,
-					thirdItem = null, transferBeforeItem = null, transferNextItem = null,
-					reserveItem = null, summationItem = null;
+			// 缺少的项为空对象，读取其字段时按解析失败处理
+			JSONObject totalItem = new JSONObject(), highItem = new JSONObject(), lowItem = new JSONObject(),
+					secondItem = new JSONObject(), thirdItem = new JSONObject(), transferBeforeItem = new JSONObject(),
+					transferNextItem = new JSONObject(), reserveItem = new JSONObject(), summationItem = new JSONObject();
 			if (list != null) {
 				// 按type区分各项电量
 				for (int i = 0; i < list.length(); i++) {

@@ -2,6 +2,7 @@ package com.nordavel.powerlifecommon.gui;
 
 import android.app.PendingIntent;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.telephony.SmsManager;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -12,6 +13,7 @@ import android.widget.Toast;
  * 
  */
 final class SendSmsClickListener implements OnClickListener {
+	static final String SMS_SENT = "com.nordavel.powerlifecommon.SMS_SENT";
 	final Send send;
 
 	SendSmsClickListener(Send send) {
@@ -21,12 +23,12 @@ final class SendSmsClickListener implements OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		Toast.makeText(send, "短信发送中......", Toast.LENGTH_SHORT).show();
-		// The broadcast uses an empty Intent with request code 0 and flags 0. sendTextMessage
-		// receives it as the sent-status callback.
-		PendingIntent pi = PendingIntent.getBroadcast(send, 0, new Intent(), 0);
+		// sendTextMessage broadcasts the sent status to SmsSentReceiver, which tells the user the
+		// result.
+		PendingIntent pi = PendingIntent.getBroadcast(send, 0, new Intent(SMS_SENT), 0);
+		send.registerReceiver(new SmsSentReceiver(send), new IntentFilter(SMS_SENT));
 		SmsManager smsManager = SmsManager.getDefault();
 		// 发送短信,号码95598
 		smsManager.sendTextMessage("95598", null, send.message, pi, null);
-		Toast.makeText(send, "短信发送成功", Toast.LENGTH_SHORT).show();
 	}
 }

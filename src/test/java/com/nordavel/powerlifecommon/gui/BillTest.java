@@ -1,5 +1,6 @@
 package com.nordavel.powerlifecommon.gui;
 
+import static com.nordavel.powerlifecommon.gui.TestSupport.answerEveryCall;
 import static com.nordavel.powerlifecommon.gui.TestSupport.idleUntil;
 import static com.nordavel.powerlifecommon.gui.TestSupport.launch;
 import static com.nordavel.powerlifecommon.gui.TestSupport.nextStarted;
@@ -9,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.telephony.SmsManager;
@@ -84,6 +86,15 @@ public class BillTest {
         ShadowSmsManager.TextSmsParams sent = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
         assertEquals("95598", sent.getDestinationAddress());
         assertEquals("DFCX#0100000001#202609#123456", sent.getText());
+        assertEquals("短信发送中......", ShadowToast.getTextOfLatestToast());
+        Intent status = shadowOf(sent.getSentIntent()).getSavedIntent();
+        send.sendOrderedBroadcast(status, null, null, null, SmsManager.RESULT_ERROR_NO_SERVICE, null, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("短信发送失败", ShadowToast.getTextOfLatestToast());
+        send.findViewById(R.id.ok).performClick();
+        send.sendOrderedBroadcast(status, null, null, null, Activity.RESULT_OK, null, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("短信发送成功", ShadowToast.getTextOfLatestToast());
 
         PowerInquiryActivity again = Robolectric.buildActivity(PowerInquiryActivity.class).setup().get();
         again.findViewById(R.id.popupwindow).performClick();
@@ -113,6 +124,11 @@ public class BillTest {
         idleUntil(() -> text(bill, R.id.powercost).contains("198.32"));
         bill.findViewById(R.id.prev_month).performClick();
         idleUntil(() -> text(bill, R.id.powercost).contains("2026年08月无电费账单"));
+
+        // A bill whose list lacks some item types is shown as no bill.
+        answerEveryCall("{\"userName\":\"张三\",\"list\":[{\"type\":\"1\",\"fee\":\"1\"}]}");
+        bill.findViewById(R.id.next_month).performClick();
+        idleUntil(() -> text(bill, R.id.powercost).contains("2026年09月无电费账单"));
     }
 
     @Test
