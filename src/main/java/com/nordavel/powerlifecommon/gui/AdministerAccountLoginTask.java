@@ -23,13 +23,13 @@ final class AdministerAccountLoginTask implements Runnable {
 		this.activity.accountLabel = this.activity.passwordInput.getText()
 				.toString().trim();
 		if (this.activity.accountMode == 0){
-			this.activity.statusMessage = ("{'userNo':'" + this.activity.userIdText
-					+ "','pwd':'"
+			this.activity.statusMessage = ("{'userNo':" + JSONObject.quote(this.activity.userIdText)
+					+ ",'pwd':'"
 					+ ByteEncoder.encode(this.activity.accountLabel.getBytes())
 					+ "','flag':'1'}");
 		}else if (this.activity.accountMode == 1){
-			this.activity.statusMessage = ("{'userNo':'" + this.activity.userIdText
-					+ "','pwd':'"
+			this.activity.statusMessage = ("{'userNo':" + JSONObject.quote(this.activity.userIdText)
+					+ ",'pwd':'"
 					+ ByteEncoder.encode(this.activity.accountLabel.getBytes())
 					+ "','flag':'2'}");
 		}
@@ -90,6 +90,7 @@ final class AdministerAccountLoginTask implements Runnable {
 				} 
 			} catch (JSONException e1) {
 				e1.printStackTrace();
+				new Handler(Looper.getMainLooper()).post(new LoginFailedRunnable(this));
 			}
 		}
 	}

@@ -46,18 +46,21 @@ final class FindPasswordTask implements Runnable {
 				try {
 					JSONObject jsonObject = new JSONObject(result);
 					String error = jsonObject.getString("errorcode");
-					jsonObject = jsonObject.getJSONObject("resultset");
-					password.draftText = jsonObject.getString("pwd");
 					if (!"0".equals(error)) {
 						password.removeDialog(7);
 						password.showErrorCode(error);
 					} else {
+						// 只有成功的回应带有resultset
+						jsonObject = jsonObject.getJSONObject("resultset");
+						password.draftText = jsonObject.getString("pwd");
 						password.removeDialog(7);
 						new Handler(Looper.getMainLooper())
 								.post(new FindPasswordSuccessRunnable(this));
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					new Handler(Looper.getMainLooper())
+							.post(new FindPasswordFailedRunnable(this));
 				}
 			} else {
 				new Handler(Looper.getMainLooper())

@@ -6,6 +6,7 @@ import android.os.Looper;
 import com.peltarex.android.webservice.SoapRequest;
 
 import org.encoding.util.ByteEncoder;
+import org.json.JSONObject;
 
 final class LoginRunnable implements Runnable {
 	LoginRunnable(PowerInquiryActivity activity) {
@@ -15,7 +16,7 @@ final class LoginRunnable implements Runnable {
 	public final void run() {
 		String userInput = this.activity.accountInput.getText().toString();
 		String pwdInput = this.activity.passwordInput.getText().toString();
-		activity.selectedAccount = "{'userNo':'" + userInput + "','pwd':'"
+		activity.selectedAccount = "{'userNo':" + JSONObject.quote(userInput) + ",'pwd':'"
 				+ ByteEncoder.encode(pwdInput.getBytes()) + "','flag':'1'}";
 		activity.webService = new SoapRequest(
 				"http://power-service.example/DLSH_ADM/services/outsideWS",

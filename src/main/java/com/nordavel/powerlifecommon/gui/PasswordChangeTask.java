@@ -43,6 +43,7 @@ final class PasswordChangeTask implements Runnable {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				new Handler(Looper.getMainLooper()).post(new PasswordChangeFailure(this));
 			}
 		}
 	}

@@ -57,6 +57,8 @@ final class UpdatePasswordRunnable implements Runnable {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				new Handler(Looper.getMainLooper())
+						.post(new UpdatePasswordFailedRunnable(this));
 			}
 		} else {
 			new Handler(Looper.getMainLooper())

@@ -59,6 +59,8 @@ final class UpdateUserInfoRunnable implements Runnable {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				new Handler(Looper.getMainLooper())
+						.post(new UpdateUserInfoFailedRunnable(this));
 			}
 		} else {
 			new Handler(Looper.getMainLooper())

@@ -1,5 +1,6 @@
 package com.nordavel.powerlifecommon.gui;
 
+import static com.nordavel.powerlifecommon.gui.TestSupport.answerEveryCall;
 import static com.nordavel.powerlifecommon.gui.TestSupport.idleUntil;
 import static com.nordavel.powerlifecommon.gui.TestSupport.launch;
 import static com.nordavel.powerlifecommon.gui.TestSupport.nextStarted;
@@ -95,6 +96,46 @@ public class AccountTest {
         idleUntil(() -> "账户或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(screen.isFinishing());
         assertFalse(setInfo.getBoolean("IS_LOGIN", false));
+    }
+
+    /** Taps the button and waits for the toast. */
+    private static void submit(android.app.Activity form, int button, String toast) throws Exception {
+        ShadowToast.reset();
+        form.findViewById(button).performClick();
+        idleUntil(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void unreadableOrErrorOnlyRepliesEndInTheirMessage() throws Exception {
+        answerEveryCall("系统维护中");
+        login(1, "zhangsan", "abc123", false);
+        idleUntil(() -> "登录失败".equals(ShadowToast.getTextOfLatestToast()));
+
+        setInfo.edit().putString("CONSNO", "0100000001").putString("LOGINID", "zhangsan").putString("BINDPHONE", "13800000001")
+                .commit();
+        CorrectPassword change = Robolectric.buildActivity(CorrectPassword.class).setup().get();
+        type(change, R.id.et_old_password, "123456");
+        type(change, R.id.et_new_password1, "777777");
+        type(change, R.id.et_new_password2, "777777");
+        submit(change, R.id.bt_refer, "修改失败");
+
+        MainTainMessage details = Robolectric.buildActivity(MainTainMessage.class).setup().get();
+        type(details, R.id.et_real_name, "张三丰");
+        type(details, R.id.et_email, "zsf@example.com");
+        type(details, R.id.et_address, "南京市");
+        type(details, R.id.et_password, "abc123");
+        submit(details, R.id.bt_refer1, "修改失败");
+        type(details, R.id.et_old_password, "abc123");
+        type(details, R.id.et_new_password1, "new456");
+        submit(details, R.id.bt_refer2, "修改失败");
+
+        ForgetPassword forgot = Robolectric.buildActivity(ForgetPassword.class).setup().get();
+        type(forgot, R.id.et_loginaccount, "zhangsan");
+        type(forgot, R.id.et_usernumber, "0100000001");
+        type(forgot, R.id.et_password, "123456");
+        submit(forgot, R.id.bt_refer, "修改失败");
+        answerEveryCall("{\"errorcode\":\"12\"}");
+        submit(forgot, R.id.bt_refer, "用户登陆账号(带密码)不存在");
     }
 
     @Test
