@@ -38,7 +38,7 @@ final class BookInfoItemClickListener implements AdapterView.OnItemClickListener
 		String paramString = "{'consNo':'" + activity.consNo + "'}";
 		activity.webService = new SoapRequest("http://power.example/ADM/services/outsideWS",paramString, srvcode,"http://webservice.service.system.example", "jsonString");		
 		String jsonString = activity.webService.getResult();
-		Log.d("====powercutJsonStringqery====",jsonString);
+		Log.d("====powercutJsonStringqery====",String.valueOf(jsonString));
 		//解析返回的JSON
 		try {
 			JSONObject result=new JSONObject(jsonString);

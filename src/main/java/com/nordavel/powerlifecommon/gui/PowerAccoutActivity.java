@@ -90,7 +90,12 @@ public class PowerAccoutActivity extends BaseActivity implements
 		switch (v.getId()) {
 		case R.id.back_id: // 返回按钮
 			finish();
-			break;
+			return;
+		case R.id.reset: // 重置按钮只清空表单
+			emailInput.setText("");
+			emailInput2.setText("");
+			phoneInput.setText("");
+			return;
 		}
 		String message = "";
 		if (emailCheck.isChecked()&& messageCheckBox.isChecked()) {
@@ -101,19 +106,21 @@ public class PowerAccoutActivity extends BaseActivity implements
 			if (subscribeModeChosen == false && smsSelected == false) {
 				Toast.makeText(this, "请选择订阅方式......", Toast.LENGTH_SHORT).show();
 			}
-			if (smsSelected == false) {
+			if ("".equals(mobile)) {
 				phoneOk = false;
 				Toast.makeText(this, "请输入手机号码......", Toast.LENGTH_SHORT)
 						.show();
 			}
-			if ("".equals(mobile) == false) {
+			if ("".equals(emailAddress)) {
 				emailSelected = false;
 				Toast.makeText(this, "请输入邮件地址......", Toast.LENGTH_SHORT)
 						.show();
 			}
 
-		} 
-		else {
+		}
+		// 两种方式都选时，号码和邮箱都填了才弹出确认
+		if (!(emailCheck.isChecked() && messageCheckBox.isChecked())
+				|| (!"".equals(mobile) && !"".equals(emailAddress))) {
 
 			if ((formOk == false || phoneOk == false || emailSelected == false)
 					&& smsSelected == true) {
@@ -131,10 +138,12 @@ public class PowerAccoutActivity extends BaseActivity implements
 									+ message).setPositiveButton("\n订阅方式：",
 							new PowerAccoutDialogClickListener(this))
 					.setNegativeButton("取消", null).show();
-			emailAddress = emailInput2.getText().toString().trim();
+			// 同时选短信时邮箱在第一个输入框，只选邮件时在第二个
+			emailAddress = (messageCheckBox.isChecked() ? emailInput : emailInput2).getText().toString().trim();
+			mobile = phoneInput.getText().toString().trim();
 			formOk = true;
 			emailSelected = true;
-			smsStatus = "on";
+			smsStatus = messageCheckBox.isChecked() ? "on" : "off";
 			String subscribeMode = "";
 			subscribeMode += "短息"; // 订阅方式
 			String powerQueryForm = "";
@@ -147,7 +156,7 @@ public class PowerAccoutActivity extends BaseActivity implements
 			emailSelected = true;
 			formOk = true;
 			phoneOk = true;
-			emailStatus = "on";
+			emailStatus = emailCheck.isChecked() ? "on" : "off";
 			// 记录短信/邮件订阅方式
 			subscribeMode += "邮件";
 			powerQueryForm += "\n订阅邮件地址：" + emailAddress; // 预约电话表单

@@ -83,7 +83,9 @@ public class PowerCutInfoActivity extends BaseActivity implements View.OnClickLi
 
 	// 检查服务器状态, 通知界面
 	boolean checkServerStatus() {
-		UrlStatusChecker.getResponseCode("http://95598.js.sgcc.com.cn/DLSH_ADM/services/outsideWS?wsdl");
+		if (UrlStatusChecker.getResponseCode("http://95598.js.sgcc.com.cn/DLSH_ADM/services/outsideWS?wsdl") == 200) {
+			return handler.sendMessage(handler.obtainMessage(100));
+		}
 		return handler.sendMessage(handler.obtainMessage(101));
 	}
 

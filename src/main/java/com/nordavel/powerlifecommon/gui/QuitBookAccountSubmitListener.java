@@ -45,6 +45,7 @@ final class QuitBookAccountSubmitListener implements View.OnClickListener {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				activity.refreshView();
 			}
 		}
 		else {

@@ -36,10 +36,14 @@ public class QuitBookAccoutActivity extends BaseActivity {
 
 	Handler ha = new QuitBookAccountHandler(this);
 
-	// 记录服务器连接状态，并向界面发送消息101
+	// 记录服务器连接状态，连不上时向界面发送消息101
 	static boolean checkServer(QuitBookAccoutActivity activity) {
-		Log.d("HttpIsAlive===", String.valueOf(UrlStatusChecker
-				.getResponseCode("http://powerlife-service.example/DLSH_ADM/services/outsideWS?wsdl")));
+		int code = UrlStatusChecker
+				.getResponseCode("http://powerlife-service.example/DLSH_ADM/services/outsideWS?wsdl");
+		Log.d("HttpIsAlive===", String.valueOf(code));
+		if (code == 200) {
+			return activity.ha.sendMessage(activity.ha.obtainMessage(100));
+		}
 		return activity.ha.sendMessage(activity.ha.obtainMessage(101));
 	}
 

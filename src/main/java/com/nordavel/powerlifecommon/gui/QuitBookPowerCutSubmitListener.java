@@ -42,6 +42,8 @@ final class QuitBookPowerCutSubmitListener implements View.OnClickListener {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				activity.removeDialog(7);
+				Toast.makeText(activity, "退订失败,请稍候再试!!", Toast.LENGTH_SHORT).show();
 			}
 		}
 		else {

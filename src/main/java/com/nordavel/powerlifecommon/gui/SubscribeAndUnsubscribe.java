@@ -206,7 +206,7 @@ public class SubscribeAndUnsubscribe extends BaseActivity {
 		activity.webService = new SoapRequest("http://power-service.example/DLSH_ADM/services/outsideWS",
 				activity.requestParams, "quitChangeBill", "http://webservice.service.system.dlsh.example", "jsonString");
 		String response = activity.webService.getResult();
-		Log.d("quitbookaccount==jsonString", response);
+		Log.d("quitbookaccount==jsonString", String.valueOf(response));
 		if(response == null || "{}".equals(response) || "anyType{}".equals(response)){
 			new Handler(Looper.getMainLooper()).post(new UnsubscribeFailedRunnable(activity));
 		}else{

@@ -1,5 +1,6 @@
 package com.nordavel.powerlifecommon.gui;
 
+import static com.nordavel.powerlifecommon.gui.TestSupport.answerEveryCall;
 import static com.nordavel.powerlifecommon.gui.TestSupport.launch;
 import static com.nordavel.powerlifecommon.gui.TestSupport.nextStarted;
 import static com.nordavel.powerlifecommon.gui.TestSupport.standIn;
@@ -121,6 +122,64 @@ public class SubscriptionTest {
         tap(screen, R.id.bt_quit_line, "退订成功......");
         assertEquals("off", bill().getString("mobileSub"));
         assertEquals("on", bill().getString("emailSub"));
+    }
+
+    @Test
+    public void billFormSendsTheTickedChannelsAndItsOtherButtonsSendNothing() throws Exception {
+        PowerAccoutActivity form = Robolectric.buildActivity(PowerAccoutActivity.class).setup().get();
+        ((CheckBox) form.findViewById(R.id.message)).setChecked(true);
+        ((EditText) form.findViewById(R.id.phonenum)).setText("13800000009");
+        form.findViewById(R.id.reset).performClick();
+        assertEquals("", ((EditText) form.findViewById(R.id.phonenum)).getText().toString());
+        form.findViewById(R.id.back_id).performClick();
+        assertTrue(form.isFinishing());
+        assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+
+        form = Robolectric.buildActivity(PowerAccoutActivity.class).setup().get();
+        ((CheckBox) form.findViewById(R.id.message)).setChecked(true);
+        ((EditText) form.findViewById(R.id.phonenum)).setText("13800000009");
+        form.findViewById(R.id.sure).performClick();
+        confirm();
+        assertEquals("订阅成功......", ShadowToast.getTextOfLatestToast());
+        assertEquals("13800000009", bill().getString("mobile"));
+        assertEquals("off", bill().getString("emailSub"));
+
+        standIn = standIn();
+        form = Robolectric.buildActivity(PowerAccoutActivity.class).setup().get();
+        ((CheckBox) form.findViewById(R.id.message)).setChecked(true);
+        ((CheckBox) form.findViewById(R.id.email)).setChecked(true);
+        ((EditText) form.findViewById(R.id.emailadress)).setText("zs@example.com");
+        tap(form, R.id.sure, "请输入手机号码......");
+        ((EditText) form.findViewById(R.id.phonenum)).setText("13800000009");
+        ((EditText) form.findViewById(R.id.emailadress)).setText("zs@example.com");
+        form.findViewById(R.id.sure).performClick();
+        confirm();
+        assertEquals("订阅成功......", ShadowToast.getTextOfLatestToast());
+        assertEquals("on", bill().getString("mobileSub"));
+        assertEquals("zs@example.com", bill().getString("email"));
+    }
+
+    @Test
+    public void pollingScreensStayQuietWhileTheServiceIsUp() throws Exception {
+        openCell(0, PowerCutInfoActivity.class);
+        launch(QuitBookAccoutActivity.class, new Intent().putExtra("consNo", "0100000001").putExtra("mobilesub", "on")
+                .putExtra("emailsub", "off").putExtra("mobile", "13800000001"));
+        wakePollers();
+        idle();
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void unreadableRepliesToTheQuitButtonsEndInTheirFailure() throws Exception {
+        Intent intent = new Intent().putExtra("consNo", "0100000001").putExtra("consName", "张三").putExtra("mobilesub", "on")
+                .putExtra("emailsub", "off").putExtra("mobile", "13800000001").putExtra("email", "zs@example.com")
+                .putExtra("id", "e1");
+        QuitBookAccoutActivity quitBill = launch(QuitBookAccoutActivity.class, intent);
+        QuitBookPowerCutActivity quitOutage = launch(QuitBookPowerCutActivity.class, intent);
+        answerEveryCall("系统维护中");
+        tap(quitBill, R.id.quit, "退订失败,请稍候再试......");
+        tap(quitOutage, R.id.quit, "退订失败,请稍候再试!!");
+        assertEquals(null, shadowOf(quitOutage).getDialogById(7));
     }
 
     @Test
