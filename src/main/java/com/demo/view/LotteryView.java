@@ -105,9 +105,9 @@ public class LotteryView extends SurfaceView implements SurfaceHolder.Callback {
 	@Override
 	public void surfaceChanged(SurfaceHolder holder, int format, int width,
 			int height) {
-		// Starts only a thread made by startDrawing; a Thread can be started once, so a second
-		// start throws IllegalThreadStateException.
-		if (drawThread != null) {
+		// Starts only a thread made by startDrawing, and only once: a Thread can be started once,
+		// and the surface may change again while it runs.
+		if (drawThread != null && drawThread.getState() == Thread.State.NEW) {
 			drawThread.start();
 		}
 	}
@@ -115,6 +115,7 @@ public class LotteryView extends SurfaceView implements SurfaceHolder.Callback {
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
 		surfaceReady = true;
+		destroyed = false;
 		// The draw thread centres the wheel using this size.
 		this.viewHeight = getHeight();
 		this.viewWidth = getWidth();
@@ -123,7 +124,10 @@ public class LotteryView extends SurfaceView implements SurfaceHolder.Callback {
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
 		surfaceReady = false;
-		drawThread = null;
+		// A wheel that was drawing gets a fresh thread, which surfaceChanged starts when the
+		// surface comes back.
+		if (drawThread != null)
+			drawThread = new WheelDrawThread(this);
 		// Ends the draw thread's loop.
 		destroyed = true;
 	}
@@ -162,7 +166,7 @@ public class LotteryView extends SurfaceView implements SurfaceHolder.Callback {
 		if (drawThread == null)
 			drawThread = new WheelDrawThread(this);
 		// Before the surface exists, this only creates the thread, and surfaceChanged starts it.
-		if (surfaceReady)
+		if (surfaceReady && drawThread.getState() == Thread.State.NEW)
 			drawThread.start();
 	}
 }

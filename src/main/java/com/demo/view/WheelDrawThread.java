@@ -14,6 +14,9 @@ final class WheelDrawThread extends Thread {
 	private void drawFrame() {
 		SurfaceHolder holder = view.holder;
 		view.canvas = holder.lockCanvas();
+		// The surface is gone (e.g. destroyed while spinning): nothing to draw on.
+		if (view.canvas == null)
+			return;
 		float centreX = view.viewWidth / 2, centreY = view.viewHeight / 2;
 		final RectF area;
 

@@ -26,13 +26,16 @@ import org.robolectric.shadows.ShadowSurfaceView;
 @RunWith(RobolectricTestRunner.class)
 public class LotteryTest {
 
+    /** While set, the surface gives no canvas, as a device's does once its surface is gone. */
+    private static volatile boolean surfaceLost;
+
     /** Robolectric's surface gives no canvas: this one stands in for the device's surface. */
     private static SurfaceHolder surface(LotteryView wheel) throws Exception {
         Canvas canvas = new Canvas(Bitmap.createBitmap(wheel.getWidth(), wheel.getHeight(), Bitmap.Config.ARGB_8888));
         SurfaceHolder holder = new ShadowSurfaceView.FakeSurfaceHolder() {
             @Override
             public Canvas lockCanvas() {
-                return canvas;
+                return surfaceLost ? null : canvas;
             }
         };
         Field field = LotteryView.class.getDeclaredField("holder");
@@ -87,6 +90,23 @@ public class LotteryTest {
         wheel.surfaceDestroyed(holder);
         draw.join(2000);
         assertFalse("draw thread ends with the surface", draw.isAlive());
+
+        // The surface comes back (and changes twice): the wheel draws and spins again.
+        wheel.surfaceCreated(holder);
+        wheel.surfaceChanged(holder, 0, wheel.getWidth(), wheel.getHeight());
+        wheel.surfaceChanged(holder, 0, wheel.getWidth(), wheel.getHeight());
+        surfaceLost = true;
+        lottery.findViewById(R.id.start).performClick();
+        Thread.sleep(100);
+        assertTrue("no canvas, no crash", drawThread().isAlive());
+        surfaceLost = false;
+        for (int i = 0; i < 500 && wheel.isSpinning(); i++) {
+            Thread.sleep(10);
+        }
+        assertFalse(wheel.isSpinning());
+        draw = drawThread();
+        wheel.surfaceDestroyed(holder);
+        draw.join(2000);
 
         lottery.onResult("话费");
         shadowOf(Looper.getMainLooper()).idle();
