@@ -95,6 +95,8 @@ public class PowerCutPost extends BaseActivity {
 				canQuery = false;
 			} catch (JSONException e) {
 				e.printStackTrace();
+				removeDialog(3);
+				Toast.makeText(this, "无法获取数据,请稍候重试......", Toast.LENGTH_SHORT).show();
 			}
 		} else {
 			removeDialog(3);

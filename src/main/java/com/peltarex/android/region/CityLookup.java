@@ -71,7 +71,7 @@ public final class CityLookup {
 		}
 		String taizhou[] = new String[]{"51","52","53","54","55","56","57","58"};
 		if (matched) {
-			cityItem = matchCodes(dengjihp, taizhou, new CityInfo("321200", "\u0329泰州市", "32412"));
+			cityItem = matchCodes(dengjihp, taizhou, new CityInfo("321200", "泰州市", "32412"));
 		}
 		String suqian[] = new String[]{"19","29","39","49","59"};
 		if (matched) {

@@ -1,5 +1,6 @@
 package com.nordavel.powerlifecommon.gui;
 
+import static com.nordavel.powerlifecommon.gui.TestSupport.answerEveryCall;
 import static com.nordavel.powerlifecommon.gui.TestSupport.launch;
 import static com.nordavel.powerlifecommon.gui.TestSupport.nextStarted;
 import static com.nordavel.powerlifecommon.gui.TestSupport.standIn;
@@ -84,6 +85,13 @@ public class OutageTest {
         assertEquals("0100000001", post.userIdInput.getText().toString());
         assertEquals("南京市", spinner(R.id.powercutCityId).getSelectedItem());
         assertEquals("南京市玄武区中山路1号", post.regionInput.getText().toString());
+
+        post.getSharedPreferences("SET_INFO", 0).edit().putString("POWERCUTPOST_CITY_ID", "0100000001").commit();
+        answerEveryCall("系统维护中");
+        post = Robolectric.buildActivity(PowerCutPost.class).setup().get();
+        idle();
+        assertEquals("无法获取数据,请稍候重试......", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(post).getDialogById(3));
     }
 
     @Test
