@@ -39,6 +39,9 @@ final class BookInfoItemClickListener implements AdapterView.OnItemClickListener
 		activity.webService = new SoapRequest("http://power.example/ADM/services/outsideWS",paramString, srvcode,"http://webservice.service.system.example", "jsonString");		
 		String jsonString = activity.webService.getResult();
 		Log.d("====powercutJsonStringqery====",String.valueOf(jsonString));
+		// No reply (service unreachable) counts as no record.
+		if (jsonString == null)
+			return false;
 		//解析返回的JSON
 		try {
 			JSONObject result=new JSONObject(jsonString);
@@ -92,6 +95,9 @@ final class BookInfoItemClickListener implements AdapterView.OnItemClickListener
 			activity.webService = new SoapRequest("http://power.example/ADM/services/outsideWS",paramString, srvcode,"http://webservice.service.system.example", "jsonString");
 			
 			String jsonString = activity.webService.getResult();			
+			// No reply (service unreachable): like a failed parse, no screen opens.
+			if (jsonString == null)
+				break;
 			//解析返回的JSON
 			try {
 				JSONObject result=new JSONObject(jsonString);

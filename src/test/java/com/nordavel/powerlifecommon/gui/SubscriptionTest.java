@@ -160,6 +160,15 @@ public class SubscriptionTest {
     }
 
     @Test
+    public void withTheServiceDownTheBillCellOpensNothingAndTheOutageCellFallsBack() throws Exception {
+        TestSupport.stopStandIn();
+        shadowOf((GridView) book.findViewById(R.id.gv)).performItemClick(1);
+        assertEquals(null, shadowOf(book).getNextStartedActivity());
+        openCell(0, PowerCutInfoActivity.class);
+        standIn();
+    }
+
+    @Test
     public void pollingScreensStayQuietWhileTheServiceIsUp() throws Exception {
         openCell(0, PowerCutInfoActivity.class);
         launch(QuitBookAccoutActivity.class, new Intent().putExtra("consNo", "0100000001").putExtra("mobilesub", "on")
