@@ -79,7 +79,9 @@ public class LotteryTest {
             wheel.setResultListener(shown);
             assertTrue(Arrays.asList("电费券50元", "话费", "充值卡", "纪念品", "电费券20元", "节能灯").contains(under[0]));
             String expected = "话费".equals(under[0]) ? "谢谢参与" : under[0];
-            for (int i = 0; i < 100 && !expected.equals(lottery.resultText.getText().toString()); i++) {
+            // The last press may have shown the same label: wait for the prompt too, which each press clears.
+            for (int i = 0; i < 100 && !(expected.equals(lottery.resultText.getText().toString())
+                    && "恭喜您获得".equals(lottery.promptText.getText().toString())); i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(10);
             }

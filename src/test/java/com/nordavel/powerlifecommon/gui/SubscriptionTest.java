@@ -4,6 +4,7 @@ import static com.nordavel.powerlifecommon.gui.TestSupport.answerEveryCall;
 import static com.nordavel.powerlifecommon.gui.TestSupport.launch;
 import static com.nordavel.powerlifecommon.gui.TestSupport.nextStarted;
 import static com.nordavel.powerlifecommon.gui.TestSupport.standIn;
+import static com.nordavel.powerlifecommon.gui.TestSupport.stopStandIn;
 import static com.nordavel.powerlifecommon.gui.TestSupport.wakePollers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -161,7 +162,7 @@ public class SubscriptionTest {
 
     @Test
     public void withTheServiceDownTheBillCellOpensNothingAndTheOutageCellFallsBack() throws Exception {
-        TestSupport.stopStandIn();
+        stopStandIn();
         shadowOf((GridView) book.findViewById(R.id.gv)).performItemClick(1);
         assertEquals(null, shadowOf(book).getNextStartedActivity());
         openCell(0, PowerCutInfoActivity.class);
