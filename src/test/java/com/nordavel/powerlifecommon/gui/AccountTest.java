@@ -5,6 +5,7 @@ import static com.nordavel.powerlifecommon.gui.TestSupport.idleUntil;
 import static com.nordavel.powerlifecommon.gui.TestSupport.launch;
 import static com.nordavel.powerlifecommon.gui.TestSupport.nextStarted;
 import static com.nordavel.powerlifecommon.gui.TestSupport.standIn;
+import static com.nordavel.powerlifecommon.gui.TestSupport.submit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -96,13 +97,6 @@ public class AccountTest {
         idleUntil(() -> "账户或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(screen.isFinishing());
         assertFalse(setInfo.getBoolean("IS_LOGIN", false));
-    }
-
-    /** Taps the button and waits for the toast. */
-    private static void submit(android.app.Activity form, int button, String toast) throws Exception {
-        ShadowToast.reset();
-        form.findViewById(button).performClick();
-        idleUntil(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

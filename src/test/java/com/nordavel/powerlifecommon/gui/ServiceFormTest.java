@@ -6,6 +6,7 @@ import static com.nordavel.powerlifecommon.gui.TestSupport.launch;
 import static com.nordavel.powerlifecommon.gui.TestSupport.nextStarted;
 import static com.nordavel.powerlifecommon.gui.TestSupport.standIn;
 import static com.nordavel.powerlifecommon.gui.TestSupport.stopStandIn;
+import static com.nordavel.powerlifecommon.gui.TestSupport.submit;
 import static com.nordavel.powerlifecommon.gui.TestSupport.wakePollers;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,13 +61,6 @@ public class ServiceFormTest {
         for (int i = 0; i < ids.length; i++) {
             ((EditText) form.findViewById(ids[i])).setText(values[i]);
         }
-    }
-
-    /** Taps the button and waits for the toast. */
-    private static void submit(Activity form, int button, String toast) throws Exception {
-        ShadowToast.reset();
-        form.findViewById(button).performClick();
-        idleUntil(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The empty first field is refused; filled, the form is accepted and stored; the service refuses it without a consumer number. */

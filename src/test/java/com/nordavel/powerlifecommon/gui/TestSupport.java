@@ -14,6 +14,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import server.WebServiceStandIn;
 
@@ -85,6 +86,13 @@ final class TestSupport {
                 thread.join(10000);
             }
         }
+    }
+
+    /** Taps the button and waits for the toast. */
+    static void submit(Activity form, int button, String toast) throws InterruptedException {
+        ShadowToast.reset();
+        form.findViewById(button).performClick();
+        idleUntil(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The intent of the next activity that was started, checked to name the given class. */
