@@ -1,7 +1,6 @@
 package com.nordavel.powerlifecommon.gui;
 
 import static com.nordavel.powerlifecommon.gui.TestSupport.answerEveryCall;
-import static com.nordavel.powerlifecommon.gui.TestSupport.idleUntil;
 import static com.nordavel.powerlifecommon.gui.TestSupport.launch;
 import static com.nordavel.powerlifecommon.gui.TestSupport.nextStarted;
 import static com.nordavel.powerlifecommon.gui.TestSupport.standIn;
