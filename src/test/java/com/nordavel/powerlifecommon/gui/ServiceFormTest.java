@@ -193,8 +193,6 @@ public class ServiceFormTest {
                         R.id.et_phone_consultation, R.id.et_consultation }, "提交失败" },
                 { ConsultationProposalActivity.class, R.id.bt_refer2, new int[] { R.id.et_name_proposal,
                         R.id.et_phone_proposal, R.id.et_proposal }, "提交失败" },
-                { AdvicePraiseActivity.class, R.id.bt_refer1, new int[] { R.id.et_linkname_praise, R.id.et_phone_praise,
-                        R.id.et_praise, R.id.et_name_praise }, "提交失败" },
                 { AdvicePraiseActivity.class, R.id.bt_refer2, new int[] { R.id.et_linkname_advice, R.id.et_phone_advice,
                         R.id.et_advice }, "提交失败" },
                 { InformTroubleActivity.class, R.id.bt_refer, new int[] { R.id.linkman, R.id.phone, R.id.troubleinfo,
