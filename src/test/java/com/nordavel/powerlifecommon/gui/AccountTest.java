@@ -1,6 +1,7 @@
 package com.nordavel.powerlifecommon.gui;
 
 import static com.nordavel.powerlifecommon.gui.TestSupport.answerEveryCall;
+import static com.nordavel.powerlifecommon.gui.TestSupport.fill;
 import static com.nordavel.powerlifecommon.gui.TestSupport.idleUntil;
 import static com.nordavel.powerlifecommon.gui.TestSupport.launch;
 import static com.nordavel.powerlifecommon.gui.TestSupport.nextStarted;
@@ -108,25 +109,20 @@ public class AccountTest {
         setInfo.edit().putString("CONSNO", "0100000001").putString("LOGINID", "zhangsan").putString("BINDPHONE", "13800000001")
                 .commit();
         CorrectPassword change = Robolectric.buildActivity(CorrectPassword.class).setup().get();
-        type(change, R.id.et_old_password, "123456");
-        type(change, R.id.et_new_password1, "777777");
-        type(change, R.id.et_new_password2, "777777");
+        fill(change, new int[] { R.id.et_old_password, R.id.et_new_password1, R.id.et_new_password2 }, "123456", "777777",
+                "777777");
         submit(change, R.id.bt_refer, "修改失败");
 
         MainTainMessage details = Robolectric.buildActivity(MainTainMessage.class).setup().get();
-        type(details, R.id.et_real_name, "张三丰");
-        type(details, R.id.et_email, "zsf@example.com");
-        type(details, R.id.et_address, "南京市");
-        type(details, R.id.et_password, "abc123");
+        fill(details, new int[] { R.id.et_real_name, R.id.et_email, R.id.et_address, R.id.et_password }, "张三丰",
+                "zsf@example.com", "南京市", "abc123");
         submit(details, R.id.bt_refer1, "修改失败");
-        type(details, R.id.et_old_password, "abc123");
-        type(details, R.id.et_new_password1, "new456");
+        fill(details, new int[] { R.id.et_old_password, R.id.et_new_password1 }, "abc123", "new456");
         submit(details, R.id.bt_refer2, "修改失败");
 
         ForgetPassword forgot = Robolectric.buildActivity(ForgetPassword.class).setup().get();
-        type(forgot, R.id.et_loginaccount, "zhangsan");
-        type(forgot, R.id.et_usernumber, "0100000001");
-        type(forgot, R.id.et_password, "123456");
+        fill(forgot, new int[] { R.id.et_loginaccount, R.id.et_usernumber, R.id.et_password }, "zhangsan", "0100000001",
+                "123456");
         submit(forgot, R.id.bt_refer, "修改失败");
         answerEveryCall("{\"errorcode\":\"12\"}");
         submit(forgot, R.id.bt_refer, "用户登陆账号(带密码)不存在");

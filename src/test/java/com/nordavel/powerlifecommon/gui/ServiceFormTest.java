@@ -1,6 +1,7 @@
 package com.nordavel.powerlifecommon.gui;
 
 import static com.nordavel.powerlifecommon.gui.TestSupport.answerEveryCall;
+import static com.nordavel.powerlifecommon.gui.TestSupport.fill;
 import static com.nordavel.powerlifecommon.gui.TestSupport.launch;
 import static com.nordavel.powerlifecommon.gui.TestSupport.nextStarted;
 import static com.nordavel.powerlifecommon.gui.TestSupport.standIn;
@@ -54,12 +55,6 @@ public class ServiceFormTest {
     @After
     public void restartStandIn() throws Exception {
         standIn();
-    }
-
-    private static void fill(Activity form, int[] ids, String... values) {
-        for (int i = 0; i < ids.length; i++) {
-            ((EditText) form.findViewById(ids[i])).setText(values[i]);
-        }
     }
 
     /** The empty first field is refused; filled, the form is accepted and stored; the service refuses it without a consumer number. */

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -85,6 +86,13 @@ final class TestSupport {
                 thread.interrupt();
                 thread.join(10000);
             }
+        }
+    }
+
+    /** Types the values into the form's fields, in order. */
+    static void fill(Activity form, int[] ids, String... values) {
+        for (int i = 0; i < ids.length; i++) {
+            ((EditText) form.findViewById(ids[i])).setText(values[i]);
         }
     }
 
