@@ -461,7 +461,7 @@ public final class WebServiceStandIn {
         return prefix + (++lastId);
     }
 
-    /** Passwords arrive Base64-encoded (the app's ByteEncoder). */
+    /** Passwords arrive Base64-encoded (Android's Base64, no line breaks). */
     private static String decode(String encoded) {
         return new String(java.util.Base64.getDecoder().decode(encoded), StandardCharsets.UTF_8);
     }

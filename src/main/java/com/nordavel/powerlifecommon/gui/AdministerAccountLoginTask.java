@@ -2,12 +2,12 @@ package com.nordavel.powerlifecommon.gui;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Base64;
 
 import com.peltarex.android.region.DebugLog;
 import com.peltarex.android.webservice.SoapRequest;
 
 import org.json.JSONException;
-import org.encoding.util.ByteEncoder;
 import org.json.JSONObject;
 
 final class AdministerAccountLoginTask implements Runnable {
@@ -25,12 +25,12 @@ final class AdministerAccountLoginTask implements Runnable {
 		if (this.activity.accountMode == 0){
 			this.activity.statusMessage = ("{'userNo':" + JSONObject.quote(this.activity.userIdText)
 					+ ",'pwd':'"
-					+ ByteEncoder.encode(this.activity.accountLabel.getBytes())
+					+ Base64.encodeToString(this.activity.accountLabel.getBytes(), Base64.NO_WRAP)
 					+ "','flag':'1'}");
 		}else if (this.activity.accountMode == 1){
 			this.activity.statusMessage = ("{'userNo':" + JSONObject.quote(this.activity.userIdText)
 					+ ",'pwd':'"
-					+ ByteEncoder.encode(this.activity.accountLabel.getBytes())
+					+ Base64.encodeToString(this.activity.accountLabel.getBytes(), Base64.NO_WRAP)
 					+ "','flag':'2'}");
 		}
 

@@ -2,10 +2,10 @@ package com.nordavel.powerlifecommon.gui;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Base64;
 
 import com.peltarex.android.webservice.SoapRequest;
 
-import org.encoding.util.ByteEncoder;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -34,7 +34,7 @@ final class FindPasswordTask implements Runnable {
 		try {
 			json.put("loginId", password.loginAccount);
 			json.put("consNo", password.userNumber);
-			json.put("pwd", ByteEncoder.encode(password.password.getBytes()));
+			json.put("pwd", Base64.encodeToString(password.password.getBytes(), Base64.NO_WRAP));
 			password.webService = new SoapRequest(
 					"http://95598.js.sgcc.com.cn/DLSH_ADM/services/outsideWS",
 					json.toString(), "findPWD",

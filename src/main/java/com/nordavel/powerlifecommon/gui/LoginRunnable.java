@@ -2,10 +2,10 @@ package com.nordavel.powerlifecommon.gui;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Base64;
 
 import com.peltarex.android.webservice.SoapRequest;
 
-import org.encoding.util.ByteEncoder;
 import org.json.JSONObject;
 
 final class LoginRunnable implements Runnable {
@@ -17,7 +17,7 @@ final class LoginRunnable implements Runnable {
 		String userInput = this.activity.accountInput.getText().toString();
 		String pwdInput = this.activity.passwordInput.getText().toString();
 		activity.selectedAccount = "{'userNo':" + JSONObject.quote(userInput) + ",'pwd':'"
-				+ ByteEncoder.encode(pwdInput.getBytes()) + "','flag':'1'}";
+				+ Base64.encodeToString(pwdInput.getBytes(), Base64.NO_WRAP) + "','flag':'1'}";
 		activity.webService = new SoapRequest(
 				"http://power-service.example/DLSH_ADM/services/outsideWS",
 				activity.selectedAccount, "login",

@@ -2,11 +2,11 @@ package com.nordavel.powerlifecommon.gui;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Base64;
 
 import com.peltarex.android.webservice.SoapRequest;
 
 import org.json.JSONException;
-import org.encoding.util.ByteEncoder;
 import org.json.JSONObject;
 
 final class PasswordChangeTask implements Runnable {
@@ -19,9 +19,9 @@ final class PasswordChangeTask implements Runnable {
 
 		this.activity.draftText = "{'userNo':'"
 				+ this.activity.consNo + "','passwd':'"
-				+ ByteEncoder.encode(this.activity.oldPasswordText.getBytes())
+				+ Base64.encodeToString(this.activity.oldPasswordText.getBytes(), Base64.NO_WRAP)
 				+ "','newPasswd':'"
-				+ ByteEncoder.encode(this.activity.newPasswordText.getBytes())
+				+ Base64.encodeToString(this.activity.newPasswordText.getBytes(), Base64.NO_WRAP)
 				+ "','flag':'1'}";
 		this.activity.webService = new SoapRequest(
 				"http://service.example/DLSH_ADM/services/outsideWS",

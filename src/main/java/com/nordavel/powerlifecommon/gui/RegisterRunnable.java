@@ -2,12 +2,12 @@ package com.nordavel.powerlifecommon.gui;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Base64;
 
 import com.peltarex.android.region.DebugLog;
 import com.peltarex.android.webservice.SoapRequest;
 
 import org.json.JSONException;
-import org.encoding.util.ByteEncoder;
 import org.json.JSONObject;
 
 final class RegisterRunnable implements Runnable {
@@ -21,13 +21,13 @@ final class RegisterRunnable implements Runnable {
 		// 构造请求的JSON数据
 		message.buffer = new StringBuffer();
 		message.buffer.append("{'loginId':'").append(message.loginAccount).append("','pwd':'")
-				.append(ByteEncoder.encode(message.password1.getBytes())).append("','consNo':'")
+				.append(Base64.encodeToString(message.password1.getBytes(), Base64.NO_WRAP)).append("','consNo':'")
 				.append(message.userNumber).append("','loginName':'")
 				.append(message.realName).append("','bindPhone':'")
 				.append(message.phoneNumber).append("','bindEmail':'")
 				.append(message.email).append("','address':'")
 				.append(message.address).append("','conspwd':'")
-				.append(ByteEncoder.encode(message.password3.getBytes())).append("'}");
+				.append(Base64.encodeToString(message.password3.getBytes(), Base64.NO_WRAP)).append("'}");
 		// 调用webservice
 		message.webService = new SoapRequest("http://service.example/DLSH_ADM/services/outsideWS", message.buffer.toString(),
 				"register", "http://webservice.service.example",

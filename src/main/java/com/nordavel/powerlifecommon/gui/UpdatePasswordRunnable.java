@@ -2,10 +2,10 @@ package com.nordavel.powerlifecommon.gui;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Base64;
 
 import com.peltarex.android.webservice.SoapRequest;
 
-import org.encoding.util.ByteEncoder;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -30,8 +30,8 @@ final class UpdatePasswordRunnable implements Runnable {
 		JSONObject params = new JSONObject();
 		try {
 			params.put("userNo", String.valueOf(message.loginId));
-			params.put("passwd", String.valueOf(ByteEncoder.encode(message.oldPassword.getBytes())));
-			params.put("newPasswd", String.valueOf(ByteEncoder.encode(message.newPassword.getBytes())));
+			params.put("passwd", String.valueOf(Base64.encodeToString(message.oldPassword.getBytes(), Base64.NO_WRAP)));
+			params.put("newPasswd", String.valueOf(Base64.encodeToString(message.newPassword.getBytes(), Base64.NO_WRAP)));
 			params.put("flag", "2");
 		} catch (JSONException e) {
 			e.printStackTrace();

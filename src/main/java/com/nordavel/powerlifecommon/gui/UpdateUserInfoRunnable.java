@@ -2,10 +2,10 @@ package com.nordavel.powerlifecommon.gui;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Base64;
 
 import com.peltarex.android.webservice.SoapRequest;
 
-import org.encoding.util.ByteEncoder;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -34,7 +34,7 @@ final class UpdateUserInfoRunnable implements Runnable {
 			params.put("bindPhone", String.valueOf(message.telephone));
 			params.put("bindEmail", String.valueOf(message.email));
 			params.put("address", String.valueOf(message.address));
-			params.put("pwd", String.valueOf(ByteEncoder.encode(message.password.getBytes())));
+			params.put("pwd", String.valueOf(Base64.encodeToString(message.password.getBytes(), Base64.NO_WRAP)));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
