@@ -117,13 +117,13 @@ public final class AskDialog extends Dialog {
 	@Override
 	public final boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean handled = true;
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (keyListener != null) {
 				// back key is consumed without further action
 			} else if (closeListener != null) {
 				dismiss();
 			}
-		} else if (keyCode != 84) {
+		} else if (keyCode != KeyEvent.KEYCODE_SEARCH) {
 			handled = super.onKeyDown(keyCode, event);
 		}
 		return handled;

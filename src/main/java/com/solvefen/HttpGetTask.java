@@ -12,9 +12,9 @@ public final class HttpGetTask implements Runnable {
 	String result;
 	private String url;
 	private final int codeZero = 0;
-	private final int codeThree = 3;
+	private final int failureMessage = 3;
 	private final int codeTwo = 2;
-	private final int codeOne = 1;
+	private final int successMessage = 1;
 	private ResultHandler handler = new ResultHandler(this);
 
 	public HttpGetTask() {
@@ -51,7 +51,7 @@ public final class HttpGetTask implements Runnable {
 			DebugLog.logDebug("updater", "发送GET请求出现异常！" + e);
 			e.printStackTrace();
 			this.result = "";
-			handler.sendEmptyMessage(codeThree);// 发出错误消息
+			handler.sendEmptyMessage(failureMessage);// 发出错误消息
 			return "";
 		} finally {
 			if (is != null) {
@@ -63,7 +63,7 @@ public final class HttpGetTask implements Runnable {
 			}
 		}
 		this.result = result;
-		handler.sendEmptyMessage(codeOne);
+		handler.sendEmptyMessage(successMessage);
 		return result;
 	}
 
@@ -80,7 +80,7 @@ public final class HttpGetTask implements Runnable {
 		} catch (Exception e) {
 			e.printStackTrace();
 			this.result = "";
-			handler.sendEmptyMessage(codeThree);
+			handler.sendEmptyMessage(failureMessage);
 		}
 	}
 }

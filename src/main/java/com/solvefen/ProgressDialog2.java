@@ -20,7 +20,6 @@ public final class ProgressDialog2 extends Dialog {
 	TextView progressText;
 	private TextView titleView;
 	private View contentView;
-	private ProgressDialog2 self;
 
 	public ProgressDialog2(Context context) {
 		super(context, R.style.Theme_dialog);
@@ -37,13 +36,12 @@ public final class ProgressDialog2 extends Dialog {
 		Window dialogWindow = getWindow();
 		dialogWindow.getAttributes();
 		dialogWindow.setGravity(Gravity.CENTER);
-		self = this;
 		titleView = (TextView) contentView.findViewById(R.id.title);
 		progressBar = ((ProgressBar) contentView
 				.findViewById(R.id.progress_bar));
 		progressText = ((TextView) contentView
 				.findViewById(R.id.progress_text));
-		return self;
+		return this;
 	}
 
 	/**
@@ -55,13 +53,13 @@ public final class ProgressDialog2 extends Dialog {
 				public void run() {
 					progressBar.setProgress(progress);
 
-					long toTal = progressBar.getMax();
+					long total = progressBar.getMax();
 
-					long perCent = progress;
+					long percent = progress;
 					DecimalFormat df = new DecimalFormat("###.0");
-					int newTotal = (int) (toTal == 0 || Double.isNaN(perCent
-							/ toTal) ? 0L : Double.parseDouble(df
-							.format(perCent * 1.0f / toTal * 100.0f)));
+					int newTotal = (int) (total == 0 || Double.isNaN(percent
+							/ total) ? 0L : Double.parseDouble(df
+							.format(percent * 1.0f / total * 100.0f)));
 					if (newTotal < 0)
 						newTotal = 0;
 					progressText.setText(newTotal + "%");
@@ -103,13 +101,13 @@ public final class ProgressDialog2 extends Dialog {
 	@Override
 	public final boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean handled = true;
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (cancelCallback != null) {
 				cancelCallback.onBackKey();
 			} else if (dismissCallback != null) {
 				dismiss();
 			}
-		} else if (keyCode != 84) {
+		} else if (keyCode != KeyEvent.KEYCODE_SEARCH) {
 			handled = super.onKeyDown(keyCode, event);
 		}
 		return handled;

@@ -71,14 +71,14 @@ public final class UpdateChecker implements ResultCallback {
 			return;
 		}
 		
-		JSONObject jsobject;
+		JSONObject json;
 		UpdateInfo updateInfo;
 		try {
-			jsobject = new JSONObject(resultStr);
+			json = new JSONObject(resultStr);
 
-			jsobject=  jsobject.getJSONObject("success");
+			json=  json.getJSONObject("success");
 			
-			if(jsobject==null){
+			if(json==null){
 				
 				
 				if (showErrors)
@@ -89,10 +89,10 @@ public final class UpdateChecker implements ResultCallback {
 			
 			
 			updateInfo = new UpdateInfo();
-			updateInfo.updateType = jsobject.getString("updateType") ;//更新类型，0为不需更新
-			updateInfo.updateInfo = jsobject.getString("updateInfo") ;//更新信息
-			updateInfo.apkVersion = jsobject.getString("apkVersion") ;//最新apk版本号
-			updateInfo.downloadUrl = jsobject.getString("downloadUrl") ;//下载链接
+			updateInfo.updateType = json.getString("updateType") ;//更新类型，0为不需更新
+			updateInfo.updateInfo = json.getString("updateInfo") ;//更新信息
+			updateInfo.apkVersion = json.getString("apkVersion") ;//最新apk版本号
+			updateInfo.downloadUrl = json.getString("downloadUrl") ;//下载链接
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -255,7 +255,7 @@ public final class UpdateChecker implements ResultCallback {
 														boolean isUploading) {
 													progressDialog
 															.setProgress((int) ((double) current
-																	/ (double) total * 100D));
+																	/ total * 100D));
 													DebugLog.logDebug(
 															"updater",
 															"total>>" + current

@@ -9,5 +9,5 @@ public final class AppConfig {
 	public static boolean scrollBackEnabled = true;
 	public static boolean tertiaryFlag = true;
 	public static boolean scrollLocked = false;
-	public static int versionMode = 1;
+	public static int currentScreen = 1;
 }

@@ -45,8 +45,7 @@ public class BaseActivity extends Activity {
     public static List activityStack = new ArrayList();
 
     private void showToast(String info) {
-        Handler _handler = new Handler(Looper.getMainLooper());
-        _handler.post(new ToastMessageRunnable(this, info));
+        new Handler(Looper.getMainLooper()).post(new ToastMessageRunnable(this, info));
 
     }
 
@@ -213,14 +212,14 @@ public class BaseActivity extends Activity {
         // A device without a mobile-data (or wifi) radio has no info for that type.
         NetworkInfo mobileInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        State mobile = mobileInfo == null ? State.UNKNOWN : mobileInfo.getState();
-        State wmobile = wifiInfo == null ? State.UNKNOWN : wifiInfo.getState();
+        State mobileState = mobileInfo == null ? State.UNKNOWN : mobileInfo.getState();
+        State wifiState = wifiInfo == null ? State.UNKNOWN : wifiInfo.getState();
 
-        if (mobile == State.CONNECTED
-                || mobile == State.CONNECTING)
+        if (mobileState == State.CONNECTED
+                || mobileState == State.CONNECTING)
             gprs = true;
-        if (wmobile == State.CONNECTED
-                || wmobile == State.CONNECTING)
+        if (wifiState == State.CONNECTED
+                || wifiState == State.CONNECTING)
             wifi = true;
 
         if (!(gprs | wifi))
@@ -272,9 +271,9 @@ public class BaseActivity extends Activity {
     }
 
     @Override
-    public boolean onCreateOptionsMenu(Menu _menu) {
-        super.onCreateOptionsMenu(_menu);
-        getMenuInflater().inflate(R.menu.menu, _menu);
+    public boolean onCreateOptionsMenu(Menu menu) {
+        super.onCreateOptionsMenu(menu);
+        getMenuInflater().inflate(R.menu.menu, menu);
         return true;
     }
 
@@ -285,15 +284,15 @@ public class BaseActivity extends Activity {
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem _menuITem) {
-        switch (_menuITem.getItemId()) {
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
             case R.id.check:
                 new UpdateChecker(this, true).checkUpdate();
                 Toast.makeText(this, "正在检查版本更新，请稍后...", Toast.LENGTH_SHORT).show();
                 break;
             case R.id.about:
                 WebView view = new WebView(this);
-                String userAgent = "text/html";
+                String mimeType = "text/html";
                 String encoding = "utf-8";
                 String html = "";
 
@@ -304,11 +303,11 @@ public class BaseActivity extends Activity {
                             getPackageName(), 0);
                     versionName = packageInfo.versionName;
                     html = "<meta http-equiv=\"content-type\" content=\""
-                            + userAgent + "; charset=" + encoding +
+                            + mimeType + "; charset=" + encoding +
                             "\" /><h1>示例能源掌上营业厅 " + versionName +
                             "</h1><p>&copy; 2011 示例能源公司， 版权所有。</p>" +
                             "<p>客服电话：400-000-0000</p>";
-                    view.loadDataWithBaseURL("", html, userAgent, encoding, "");
+                    view.loadDataWithBaseURL("", html, mimeType, encoding, "");
 
                     new AlertDialog.Builder(this).
                             setTitle(R.string.about_action).setView(view).
@@ -334,7 +333,7 @@ public class BaseActivity extends Activity {
                 startActivity(intent);
                 break;
             default:
-                return super.onOptionsItemSelected(_menuITem);
+                return super.onOptionsItemSelected(item);
         }
 
         return false;

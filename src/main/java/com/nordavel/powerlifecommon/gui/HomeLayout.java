@@ -77,11 +77,11 @@ public class HomeLayout extends ViewGroup {
 					imm.hideSoftInputFromWindow(getWindowToken(), 0);
 				// 长时间平滑滑动    dx - dy delta：新的页面位置减去当前位置的距离
 				scroller.startScroll(getScrollX(), 0, delta, 0, Math.abs(delta) * 2);
-				// Both directions are re-enabled and the mode is set to the target screen before
+				// Both directions are re-enabled and the target screen is recorded before
 				// the handler hears of the change.
 				AppConfig.scrollForwardEnabled = true;
 				AppConfig.scrollBackEnabled = true;
-				AppConfig.versionMode = whichScreen;
+				AppConfig.currentScreen = whichScreen;
 				currentScreen = whichScreen;
 				if(handler != null){
 					handler.sendMessage(handler.obtainMessage(101, currentScreen));
@@ -228,7 +228,6 @@ public class HomeLayout extends ViewGroup {
 			// vTracker.computeCurrentVelocity(px/s)，也就是平均多少像素/秒。
 			// 这个函数必须在velocity被检索之前调用。
 			// 速率的单位是点/秒，是一个时间段内平均多少个点。
-			VelocityTracker velocityTracker = this.velocityTracker;
 			velocityTracker.computeCurrentVelocity(1000);
 			int xVelocity = (int)velocityTracker.getXVelocity();
 			// Faster than 600 px/s to the right goes to the previous screen, and to the left goes

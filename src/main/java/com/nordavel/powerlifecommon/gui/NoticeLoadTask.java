@@ -3,8 +3,8 @@ package com.nordavel.powerlifecommon.gui;
 final class NoticeLoadTask implements Runnable {
     final NoticeContentRunnable owner;
 
-    NoticeLoadTask(NoticeContentRunnable paramNoticeContentRunnable) {
-        this.owner = paramNoticeContentRunnable;
+    NoticeLoadTask(NoticeContentRunnable task) {
+        this.owner = task;
     }
 
     @Override

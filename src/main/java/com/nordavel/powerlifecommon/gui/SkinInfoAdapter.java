@@ -13,11 +13,11 @@ final class SkinInfoAdapter extends BaseAdapter {
 	private String[] items;
 	private Context context;
 
-	public SkinInfoAdapter(SkinActivity skinActivity, String[] str, Context context) {
+	public SkinInfoAdapter(SkinActivity skinActivity, String[] names, Context context) {
 		activity = skinActivity;
 		this.context = context;
 		inflater = LayoutInflater.from(this.context);
-		items = str;
+		items = names;
 	}
 
 	@Override
@@ -42,8 +42,8 @@ final class SkinInfoAdapter extends BaseAdapter {
 		// 加载列表项布局
 		View v = inflater.inflate(R.layout.skin_info, null);
 
-		TextView phoneNumber = (TextView) v.findViewById(R.id.skinname);
-		phoneNumber.setText(items[position]);
+		TextView skinName = (TextView) v.findViewById(R.id.skinname);
+		skinName.setText(items[position]);
 
 		// Rows alternate backgrounds. Positions 0, 2 and 4 get item1, and positions 1 and 3 get
 		// item2.

@@ -19,14 +19,14 @@ final class SkinItemClickListener implements OnItemClickListener {
 	}
 
 	/**
-	 * arg2 indexes both skinCodes and skinNames, so both arrays must follow the list row order.
+	 * position indexes both skinCodes and skinNames, so both arrays must follow the list row order.
 	 */
 	@Override
-	public final void onItemClick(AdapterView arg0, View arg1, int arg2, long arg3) {
+	public final void onItemClick(AdapterView parent, View view, int position, long id) {
 		// 存储选择了哪个编号的皮肤
-		activity.prefs.edit().putString("skin_use", activity.skinCodes[arg2]).commit();
+		activity.prefs.edit().putString("skin_use", activity.skinCodes[position]).commit();
 		// 提示选择结果
-		Toast.makeText(activity, activity.skinNames[arg2] + "皮肤设置成功！", Toast.LENGTH_SHORT).show();
+		Toast.makeText(activity, activity.skinNames[position] + "皮肤设置成功！", Toast.LENGTH_SHORT).show();
 		// 结束所有已打开的界面
 		for (int i = 0; i < SkinActivity.activityStack.size(); i++) {
 			((Activity) SkinActivity.activityStack.get(i)).finish();

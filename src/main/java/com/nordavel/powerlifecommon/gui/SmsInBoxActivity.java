@@ -62,11 +62,11 @@ public class SmsInBoxActivity extends BaseActivity{
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean responsed = false;
+        boolean handled = false;
         if((keyCode ==KeyEvent.KEYCODE_BACK)||(keyCode == KeyEvent.KEYCODE_HOME)){
-            responsed = true;
+            handled = true;
             this.finish();
         }
-        return responsed;
+        return handled;
     }
 }

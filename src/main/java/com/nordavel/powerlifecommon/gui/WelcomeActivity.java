@@ -45,17 +45,17 @@ public class WelcomeActivity extends BaseActivity{
 		}else{
 			// 加载皮肤颜色配置信息
 			skinPrefs = getSharedPreferences("skin", Context.MODE_PRIVATE);	
-			String skin_use = skinPrefs.getString("skin_use", "green");
-			DebugLog.logDebug("nordavel", "skin_use>>>"+skin_use);
-			if("green".equals(skin_use))
+			String skinUse = skinPrefs.getString("skinUse", "green");
+			DebugLog.logDebug("nordavel", "skinUse>>>"+skinUse);
+			if("green".equals(skinUse))
 			{
 				setContentView(R.layout.welcome);
 			}
-			else if("blue".equals(skin_use))
+			else if("blue".equals(skinUse))
 			{
 				setContentView(R.layout.welcome_blue);
 			}
-			else if("red".equals(skin_use))
+			else if("red".equals(skinUse))
 			{
 				setContentView(R.layout.welcome_red);
 			}
@@ -74,13 +74,13 @@ public class WelcomeActivity extends BaseActivity{
 	Handler jumpHandler = new GoToMainHandler(this);
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		boolean response = true;
+		boolean handled = true;
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {  // 按下屏幕的第一个点
 			jumpHandler.sendEmptyMessage(0);
 			splashPending = false;
 		} else {
-			response = super.onTouchEvent(event);
+			handled = super.onTouchEvent(event);
 		}
-		return response;
+		return handled;
 	}
 }
