@@ -1,5 +1,7 @@
 package com.nordavel.powerlifecommon.gui;
 
+import android.graphics.Color;
+
 final class NoticeLoadTask implements Runnable {
     final NoticeContentRunnable owner;
 
@@ -12,7 +14,7 @@ final class NoticeLoadTask implements Runnable {
 
         this.owner.activity.removeDialog(7);
 
-        this.owner.activity.webView.setBackgroundColor(0);
+        this.owner.activity.webView.setBackgroundColor(Color.TRANSPARENT);
         this.owner.activity.webView.getSettings().setDefaultTextEncodingName("utf-8");
         this.owner.activity.webView.loadUrl("file://" + this.owner.activity.getFilesDir() + "/notice.html");
     }

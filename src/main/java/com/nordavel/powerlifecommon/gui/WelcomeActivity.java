@@ -45,8 +45,8 @@ public class WelcomeActivity extends BaseActivity{
 		}else{
 			// 加载皮肤颜色配置信息
 			skinPrefs = getSharedPreferences("skin", Context.MODE_PRIVATE);	
-			String skinUse = skinPrefs.getString("skinUse", "green");
-			DebugLog.logDebug("nordavel", "skinUse>>>"+skinUse);
+			String skinUse = skinPrefs.getString("skin_use", "green");
+			DebugLog.logDebug("nordavel", "skin_use>>>"+skinUse);
 			if("green".equals(skinUse))
 			{
 				setContentView(R.layout.welcome);
