@@ -41,11 +41,11 @@ public class AdministerAccountActivity extends BaseActivity implements OnClickLi
 	CheckBox rememberCheckBox;//记住密码
 	private SharedPreferences skinPrefs;
 	SharedPreferences configPrefs;
-	String statusMessage;
+	String loginRequest;
 	String userIdText;
 	EditText userIdInput,passwordInput; //用户编号
 	String loginStatus;//登录状态
-	String accountLabel;
+	String passwordText;
 	PopupWindow popupWindow;
 	private ImageButton showPopupButton;
 	Object[] popupItems;
@@ -168,11 +168,9 @@ public class AdministerAccountActivity extends BaseActivity implements OnClickLi
 					if (validation) {
 						showDialog(5);
 						if(UrlStatusChecker.getResponseCode("http://powerservice.example/DLSH_ADM/services/outsideWS?wsdl")==200){
-							Thread taskProcess=new Thread(new AdministerAccountLoginTask(this));
-							taskProcess.start();
+							new Thread(new AdministerAccountLoginTask(this)).start();
 						}else{
-							final Handler msgHandler=new Handler(getMainLooper());
-							msgHandler.post(new AccountCloseRunnable(this));
+							new Handler(getMainLooper()).post(new AccountCloseRunnable(this));
 							 
 							 if (!checkNetwork()) 
 								 buildNetworkDialog().show();
@@ -195,13 +193,13 @@ public class AdministerAccountActivity extends BaseActivity implements OnClickLi
 	@Override
 	protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		skinPrefs = getSharedPreferences("skin", 0);
-		String temp= skinPrefs.getString("skin_use", "green");
-		if ("green".equals(temp)) {
+		skinPrefs = getSharedPreferences("skin", MODE_PRIVATE);
+		String skinUse= skinPrefs.getString("skin_use", "green");
+		if ("green".equals(skinUse)) {
 			setContentView(R.layout.administeraccount_view);
-		}else if ("blue".equals(temp)) {
+		}else if ("blue".equals(skinUse)) {
 			setContentView(R.layout.administeraccount_view_blue);
-		}else if ("red".equals(temp)) {
+		}else if ("red".equals(skinUse)) {
 			setContentView(R.layout.administeraccount_view_red);
 		}
 		//初始化信息
@@ -230,7 +228,7 @@ public class AdministerAccountActivity extends BaseActivity implements OnClickLi
 		adapter.add("登录账号");
 		accountTypeSpinner.setAdapter(adapter);
 		accountTypeSpinner.setPrompt("选择账户类型");
-		configPrefs=getSharedPreferences("SET_INFO", 0);
+		configPrefs=getSharedPreferences("SET_INFO", MODE_PRIVATE);
 		intent = this.getIntent();
 	}
 }

@@ -1,40 +1,41 @@
 package com.nordavel.powerlifecommon.gui;
 
+import android.text.InputType;
 import android.view.View;
 
 final class AdministerAccountItemSelectedListener
     implements android.widget.AdapterView.OnItemSelectedListener
 {
 
-    AdministerAccountItemSelectedListener(AdministerAccountActivity s)
+    AdministerAccountItemSelectedListener(AdministerAccountActivity activity)
     {
-        administerActivity = s;
+        this.activity = activity;
     }
 
     @Override
-    public final void onItemSelected(android.widget.AdapterView adapterview, View view, int i, long l)
+    public final void onItemSelected(android.widget.AdapterView parent, View view, int position, long id)
     {
-        if(i == 0)
+        if(position == 0)
         {
-            administerActivity.accountMode = 0;
-            administerActivity.loadAccounts();
-            administerActivity.userIdInput.setInputType(3);
-            administerActivity.userIdInput.setText("");
-            administerActivity.passwordInput.setText("");
+            activity.accountMode = 0;
+            activity.loadAccounts();
+            activity.userIdInput.setInputType(InputType.TYPE_CLASS_PHONE);
+            activity.userIdInput.setText("");
+            activity.passwordInput.setText("");
         } else
         {
-            administerActivity.accountMode = 1;
-            administerActivity.loadAccounts();
-            administerActivity.userIdInput.setInputType(32);
-            administerActivity.passwordInput.setText("");
-            administerActivity.userIdInput.setText("");
+            activity.accountMode = 1;
+            activity.loadAccounts();
+            activity.userIdInput.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            activity.passwordInput.setText("");
+            activity.userIdInput.setText("");
         }
     }
 
     @Override
-    public final void onNothingSelected(android.widget.AdapterView adapterview)
+    public final void onNothingSelected(android.widget.AdapterView parent)
     {
     }
 
-    final AdministerAccountActivity administerActivity;
+    final AdministerAccountActivity activity;
 }

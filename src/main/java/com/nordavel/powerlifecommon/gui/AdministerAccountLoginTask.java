@@ -20,23 +20,23 @@ final class AdministerAccountLoginTask implements Runnable {
 	public final void run() {
 		this.activity.userIdText = this.activity.userIdInput.getText()
 				.toString().trim();
-		this.activity.accountLabel = this.activity.passwordInput.getText()
+		this.activity.passwordText = this.activity.passwordInput.getText()
 				.toString().trim();
 		if (this.activity.accountMode == 0){
-			this.activity.statusMessage = ("{'userNo':" + JSONObject.quote(this.activity.userIdText)
+			this.activity.loginRequest = ("{'userNo':" + JSONObject.quote(this.activity.userIdText)
 					+ ",'pwd':'"
-					+ Base64.encodeToString(this.activity.accountLabel.getBytes(), Base64.NO_WRAP)
+					+ Base64.encodeToString(this.activity.passwordText.getBytes(), Base64.NO_WRAP)
 					+ "','flag':'1'}");
 		}else if (this.activity.accountMode == 1){
-			this.activity.statusMessage = ("{'userNo':" + JSONObject.quote(this.activity.userIdText)
+			this.activity.loginRequest = ("{'userNo':" + JSONObject.quote(this.activity.userIdText)
 					+ ",'pwd':'"
-					+ Base64.encodeToString(this.activity.accountLabel.getBytes(), Base64.NO_WRAP)
+					+ Base64.encodeToString(this.activity.passwordText.getBytes(), Base64.NO_WRAP)
 					+ "','flag':'2'}");
 		}
 
 		this.activity.webService = new SoapRequest(
 				"http://service.example/DLSH_ADM/services/outsideWS",
-				this.activity.statusMessage, "login",
+				this.activity.loginRequest, "login",
 				"http://webservice.service.system.backend.example", "jsonString");
 
 		this.activity.loginStatus = this.activity.webService.getResult();
@@ -88,8 +88,8 @@ final class AdministerAccountLoginTask implements Runnable {
 					 
 					  this.activity.finish();
 				} 
-			} catch (JSONException e1) {
-				e1.printStackTrace();
+			} catch (JSONException e) {
+				e.printStackTrace();
 				new Handler(Looper.getMainLooper()).post(new LoginFailedRunnable(this));
 			}
 		}

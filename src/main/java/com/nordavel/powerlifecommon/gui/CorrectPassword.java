@@ -37,25 +37,25 @@ public class CorrectPassword extends BaseActivity implements OnClickListener {
 			confirmPasswordInput.setText("");
 			break;
 		case R.id.bt_refer:
-			boolean availabled = true;
+			boolean valid = true;
 			oldPasswordText = oldPasswordInput.getText().toString().trim();
 			newPasswordText = newPasswordInput.getText().toString().trim();
 			confirmPasswordText = confirmPasswordInput.getText().toString()
 					.trim();
 			if (oldPasswordText.length() == 0) {
 				oldPasswordInput.setError("不能为空");
-				availabled = false;
+				valid = false;
 			} else if (newPasswordText.length() == 0) {
 				newPasswordInput.setError("不能为空");
-				availabled = false;
+				valid = false;
 			} else if (confirmPasswordText.length() == 0) {
 				confirmPasswordInput.setError("不能为空");
-				availabled = false;
+				valid = false;
 			} else if (!newPasswordText.equals(confirmPasswordText)) {
 				confirmPasswordInput.setError("密码不一致");
-				availabled = false;
+				valid = false;
 			}
-			if (availabled) {
+			if (valid) {
 				showDialog(7);
 				int resCode = UrlStatusChecker.getResponseCode("http://ws.example/DLSH_ADM/services/outsideWS?wsdl");
 				if (resCode == 200){
@@ -65,7 +65,7 @@ public class CorrectPassword extends BaseActivity implements OnClickListener {
 					if (!checkNetwork()){
 						buildNetworkDialog().show();
 					}else{
-						Toast.makeText(CorrectPassword.this, "网络异常......", 0).show();
+						Toast.makeText(CorrectPassword.this, "网络异常......", Toast.LENGTH_SHORT).show();
 					}	
 				}
 			}
@@ -78,12 +78,12 @@ public class CorrectPassword extends BaseActivity implements OnClickListener {
 		super.onCreate(savedInstanceState);
 		/* 获取设置信息用来判断选择什么皮肤 */
 		skinPrefs = getSharedPreferences("skin", MODE_PRIVATE);
-		String skin_use = skinPrefs.getString("skin_use", "green");
-		if ("green".equals(skin_use))
+		String skinUse = skinPrefs.getString("skin_use", "green");
+		if ("green".equals(skinUse))
 			setContentView(R.layout.correctpassword_view);
-		if ("blue".equals(skin_use))
+		if ("blue".equals(skinUse))
 			setContentView(R.layout.correctpassword_view_blue);
-		else if ("red".equals(skin_use))
+		else if ("red".equals(skinUse))
 			setContentView(R.layout.correctpassword_view_red);
 
 		infoPrefs = getSharedPreferences("SET_INFO", MODE_PRIVATE);

@@ -19,8 +19,8 @@ final class FindPasswordFailedRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		task.password.removeDialog(7);
-		Toast.makeText(task.password, "修改失败", Toast.LENGTH_SHORT).show();
+		task.activity.removeDialog(7);
+		Toast.makeText(task.activity, "修改失败", Toast.LENGTH_SHORT).show();
 	}
 
 }

@@ -19,10 +19,10 @@ final class FindPasswordSuccessRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		new AlertDialog.Builder(task.password)
+		new AlertDialog.Builder(task.activity)
 				.setTitle("提示")
 				.setMessage(
-						"您好！您的注册密码为：" + task.password.draftText
+						"您好！您的注册密码为：" + task.activity.draftText
 								+ ",请妥善保管好您的密码。")
 				.setPositiveButton("确定", new PasswordNoticeOkListener(this))
 				.show();

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 final class FindPasswordTask implements Runnable {
 
 	/** Used internally. */
-	final ForgetPassword password;
+	final ForgetPassword activity;
 
 	/**
 	 * Constructor of FindPasswordTask.
@@ -25,35 +25,35 @@ final class FindPasswordTask implements Runnable {
 	 *            ForgetPassword
 	 */
 	FindPasswordTask(ForgetPassword fp) {
-		password = fp;
+		activity = fp;
 	}
 
 	@Override
 	public final void run() {
 		JSONObject json = new JSONObject();
 		try {
-			json.put("loginId", password.loginAccount);
-			json.put("consNo", password.userNumber);
-			json.put("pwd", Base64.encodeToString(password.password.getBytes(), Base64.NO_WRAP));
-			password.webService = new SoapRequest(
+			json.put("loginId", activity.loginAccount);
+			json.put("consNo", activity.userNumber);
+			json.put("pwd", Base64.encodeToString(activity.password.getBytes(), Base64.NO_WRAP));
+			activity.webService = new SoapRequest(
 					"http://95598.js.sgcc.com.cn/DLSH_ADM/services/outsideWS",
 					json.toString(), "findPWD",
 					"http://webservice.service.system.dlsh.syit.com",
 					"jsonString");
-			String result = password.webService.getResult();
+			String result = activity.webService.getResult();
 			if (result != null && !"{}".equals(result)
 					&& !"anyType{}".equals(result)) {
 				try {
 					JSONObject jsonObject = new JSONObject(result);
 					String error = jsonObject.getString("errorcode");
 					if (!"0".equals(error)) {
-						password.removeDialog(7);
-						password.showErrorCode(error);
+						activity.removeDialog(7);
+						activity.showErrorCode(error);
 					} else {
 						// 只有成功的回应带有resultset
 						jsonObject = jsonObject.getJSONObject("resultset");
-						password.draftText = jsonObject.getString("pwd");
-						password.removeDialog(7);
+						activity.draftText = jsonObject.getString("pwd");
+						activity.removeDialog(7);
 						new Handler(Looper.getMainLooper())
 								.post(new FindPasswordSuccessRunnable(this));
 					}

@@ -29,22 +29,22 @@ public class ForgetPassword extends BaseActivity implements OnClickListener {
 			
 			break;
 		case R.id.bt_refer:
-			boolean availabled = true;
+			boolean valid = true;
 			
 			  loginAccount = loginAccountInput.getText().toString().trim();
 			  userNumber = userNumberInput.getText().toString().trim();
 			  password = passwordInput.getText().toString().trim();
 			if (loginAccount.length() == 0) {
 				loginAccountInput.setError("不能为空");
-				availabled = false;
+				valid = false;
 			} else if (userNumber.length() == 0) {
 				userNumberInput.setError("不能为空");
-				availabled = false;
+				valid = false;
 			} else if (password.length() == 0) {
 				passwordInput.setError("不能为空");
-				availabled = false;
+				valid = false;
 			} 
-			if (availabled) {
+			if (valid) {
 				showDialog(7);
 				int resCode = UrlStatusChecker.getResponseCode("http://ws.example/DLSH_ADM/services/outsideWS?wsdl");
 				if (resCode == 200){
@@ -54,7 +54,7 @@ public class ForgetPassword extends BaseActivity implements OnClickListener {
 					if (!checkNetwork()){
 						buildNetworkDialog().show();
 					}else{
-						Toast.makeText(ForgetPassword.this, "网络异常......", 0).show();
+						Toast.makeText(ForgetPassword.this, "网络异常......", Toast.LENGTH_SHORT).show();
 					}	
 				}		
 			}
@@ -69,12 +69,12 @@ public class ForgetPassword extends BaseActivity implements OnClickListener {
 	
 		/* 获取设置信息用来判断选择什么皮肤 */
 		skinPrefs = getSharedPreferences("skin", MODE_PRIVATE);
-		String skin_use = skinPrefs.getString("skin_use", "green");
-		if("green".equals(skin_use))
+		String skinUse = skinPrefs.getString("skin_use", "green");
+		if("green".equals(skinUse))
 			setContentView(R.layout.forgetpassword_view);
-		if("blue".equals(skin_use))
+		if("blue".equals(skinUse))
 			setContentView(R.layout.forgetpassword_view_blue);
-		else if("red".equals(skin_use))
+		else if("red".equals(skinUse))
 			setContentView(R.layout.forgetpassword_view_red);
 		
 		referButton = (Button) findViewById(R.id.bt_refer);

@@ -2,9 +2,9 @@ package com.nordavel.powerlifecommon.gui;
 
 final class LoginDismissDialogTask implements Runnable {
 
-    LoginDismissDialogTask(AdministerAccountLoginTask paramAdministerAccountLoginTask) {
+    LoginDismissDialogTask(AdministerAccountLoginTask task) {
 
-        this.owner = paramAdministerAccountLoginTask;
+        this.owner = task;
     }
 
     final AdministerAccountLoginTask owner;

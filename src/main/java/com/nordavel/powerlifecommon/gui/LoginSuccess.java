@@ -41,7 +41,7 @@ public class LoginSuccess extends BaseActivity implements View.OnClickListener {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// 获取皮肤名称，决定切换的界面版本
-		skinPrefs = getSharedPreferences("skin", 0);
+		skinPrefs = getSharedPreferences("skin", MODE_PRIVATE);
 		String name = skinPrefs.getString("skin_use", "green");
 		// Only one skin name can match, so the separate green check ends up the same as an else-if
 		// chain.
@@ -53,7 +53,7 @@ public class LoginSuccess extends BaseActivity implements View.OnClickListener {
 		}else if("red".equals(name)){
 			setContentView(R.layout.queryinfo_red);
 		}
-		setInfoPrefs = getSharedPreferences("SET_INFO", 0);
+		setInfoPrefs = getSharedPreferences("SET_INFO", MODE_PRIVATE);
 		// 设置我的空间链接
 		accountLinkView = (TextView) findViewById(R.id.queryinfo_id);
 		accountLinkView.setText(Html.fromHtml("<u>我的空间(点击此处退出登录)</u>"));
@@ -79,8 +79,8 @@ public class LoginSuccess extends BaseActivity implements View.OnClickListener {
 			menuIcons = new int[] { R.drawable.maintainmessage, R.drawable.correctpassword };
 		}
 		// Icons and titles are paired by index, so both arrays must be the same length.
-		int menusize = menuTitles.length;
-		for (int i = 0; i < menusize; i++) {
+		int menuSize = menuTitles.length;
+		for (int i = 0; i < menuSize; i++) {
 			// 每个子项的Map
 			HashMap<String, Object> map = new HashMap<String, Object>();
 			// 子项Map增加图片Key

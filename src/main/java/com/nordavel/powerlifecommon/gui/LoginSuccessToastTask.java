@@ -5,12 +5,12 @@ import android.widget.Toast;
 final class LoginSuccessToastTask implements Runnable {
     final AdministerAccountLoginTask owner;
 
-    LoginSuccessToastTask(AdministerAccountLoginTask paramAdministerAccountLoginTask) {
-        this.owner = paramAdministerAccountLoginTask;
+    LoginSuccessToastTask(AdministerAccountLoginTask task) {
+        this.owner = task;
     }
 
     @Override
     public final void run() {
-        Toast.makeText(this.owner.activity, "登录成功", 0).show();
+        Toast.makeText(this.owner.activity, "登录成功", Toast.LENGTH_SHORT).show();
     }
 }

@@ -10,7 +10,7 @@ import android.widget.EditText;
  * 账号信息维护：修改登录账号的资料和登录密码
  */
 public class MainTainMessage extends BaseActivity implements OnClickListener {
-	String loginId, realName, telephone, email, address, password, oldPassword, newPassword, remark;
+	String loginId, realName, telephone, email, address, password, oldPassword, newPassword, requestJson;
 	private EditText realNameInput, telephoneInput, emailInput, addressInput, passwordInput, oldPasswordInput,
 			newPasswordInput;
 

@@ -10,7 +10,7 @@ final class PasswordChangeSuccess implements Runnable {
 
 	public final void run() {
 			this.task.activity.removeDialog(7);
-			Toast.makeText(this.task.activity, "修改成功", 0).show();
+			Toast.makeText(this.task.activity, "修改成功", Toast.LENGTH_SHORT).show();
 			this.task.activity.finish();
 		}
 }

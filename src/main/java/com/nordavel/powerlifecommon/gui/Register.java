@@ -3,6 +3,7 @@ package com.nordavel.powerlifecommon.gui;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
@@ -61,7 +62,7 @@ public class Register extends BaseActivity implements View.OnClickListener {
 		disagreeButton.setOnClickListener(this);
 
 		// 利用html加载服务协议条款
-		clauseWebView.setBackgroundColor(0);// 设置背景色
+		clauseWebView.setBackgroundColor(Color.TRANSPARENT);// 设置背景色
 		clauseWebView.getSettings().setDefaultTextEncodingName("utf-8");// 设置字符编码
 		clauseWebView.loadUrl("file:///android_asset/agree.html");
 

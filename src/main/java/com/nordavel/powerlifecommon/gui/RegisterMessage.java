@@ -136,7 +136,7 @@ public class RegisterMessage extends BaseActivity implements View.OnClickListene
 
         // The lookups below need the chosen layout to contain all of these ids. A missing skin key
         // is treated as green.
-        prefs = getSharedPreferences("skin", 0);
+        prefs = getSharedPreferences("skin", MODE_PRIVATE);
         String use = prefs.getString("skin_use", "green");  //若未配置，默认是绿色皮肤
         if("green".equals(use)){
             this.setContentView(R.layout.registermessage_view);

@@ -30,16 +30,16 @@ final class UpdatePasswordRunnable implements Runnable {
 		JSONObject params = new JSONObject();
 		try {
 			params.put("userNo", String.valueOf(message.loginId));
-			params.put("passwd", String.valueOf(Base64.encodeToString(message.oldPassword.getBytes(), Base64.NO_WRAP)));
-			params.put("newPasswd", String.valueOf(Base64.encodeToString(message.newPassword.getBytes(), Base64.NO_WRAP)));
+			params.put("passwd", Base64.encodeToString(message.oldPassword.getBytes(), Base64.NO_WRAP));
+			params.put("newPasswd", Base64.encodeToString(message.newPassword.getBytes(), Base64.NO_WRAP));
 			params.put("flag", "2");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		message.remark = params.toString();
+		message.requestJson = params.toString();
 		message.webService = new SoapRequest(
 				"http://95598.js.sgcc.com.cn/DLSH_ADM/services/outsideWS",
-				message.remark, "updatePWD",
+				message.requestJson, "updatePWD",
 				"http://webservice.service.system.dlsh.syit.com", "jsonString");
 		String result = message.webService.getResult();
 		if (result != null && !"{}".equals(result)

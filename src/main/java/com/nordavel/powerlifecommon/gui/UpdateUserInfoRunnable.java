@@ -34,14 +34,14 @@ final class UpdateUserInfoRunnable implements Runnable {
 			params.put("bindPhone", String.valueOf(message.telephone));
 			params.put("bindEmail", String.valueOf(message.email));
 			params.put("address", String.valueOf(message.address));
-			params.put("pwd", String.valueOf(Base64.encodeToString(message.password.getBytes(), Base64.NO_WRAP)));
+			params.put("pwd", Base64.encodeToString(message.password.getBytes(), Base64.NO_WRAP));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		message.remark = params.toString();
+		message.requestJson = params.toString();
 		message.webService = new SoapRequest(
 				"http://95598.js.sgcc.com.cn/DLSH_ADM/services/outsideWS",
-				message.remark, "updateUserInfo",
+				message.requestJson, "updateUserInfo",
 				"http://webservice.service.system.dlsh.syit.com", "jsonString");
 		String result = message.webService.getResult();
 		if (result != null && !"{}".equals(result)
