@@ -358,7 +358,7 @@ public class BaseActivity extends Activity {
         super.onResume();
         if (showNotice) {
             noticeMessage = (TextView) findViewById(R.id.bottom_notice);
-            settings = getSharedPreferences("SET_INFO", 0);
+            settings = getSharedPreferences("SET_INFO", MODE_PRIVATE);
             String notice = settings.getString("NOTICE_NAME", "暂无公告");
 
             noticeMessage.setText(notice);

@@ -6,6 +6,7 @@ import org.json.JSONObject;
 import com.peltarex.android.region.DebugLog;
 import com.peltarex.android.region.UrlStatusChecker;
 import com.peltarex.android.webservice.SoapRequest;
+import android.content.Context;
 
 /**
  * 获取服务器最新系统公告的Runnable
@@ -43,7 +44,7 @@ final class FetchNoticeRunnable implements Runnable {
 				String mId = resultJson.getString("id");
 				String mName = resultJson.getString("name");
 				// 加载SharedPreferences
-				activity.settings = activity.getSharedPreferences("SET_INFO", 0);
+				activity.settings = activity.getSharedPreferences("SET_INFO", Context.MODE_PRIVATE);
 				activity.settings.edit().putString("NOTICE_NAME", mName).putString("NOTICE_ID", mId).commit();
 			}
 

@@ -16,7 +16,7 @@ public class NoticeActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		activityStack.add(this);
 		setContentView(R.layout.notice);
-		settings = getSharedPreferences("SET_INFO", 0);
+		settings = getSharedPreferences("SET_INFO", MODE_PRIVATE);
 		noticeId = settings.getString("NOTICE_ID", "");
 		webView = (WebView) findViewById(R.id.notice_web);
 		showDialog(7);

@@ -32,7 +32,7 @@ public class ResponsibilityDeclarationActivity extends BaseActivity {
         }else{
             DebugLog.logDebug("nordavel", "即将设置界面");
 
-            prefs = getSharedPreferences("skin", 0);
+            prefs = getSharedPreferences("skin", MODE_PRIVATE);
             String use = prefs.getString("skin_use", "green");  //若未配置，默认是绿色皮肤
             if("green".equals(use)){
                 this.setContentView(R.layout.disclaimer);

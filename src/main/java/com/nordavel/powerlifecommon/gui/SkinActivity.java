@@ -22,7 +22,7 @@ public class SkinActivity extends BaseActivity{
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        prefs = getSharedPreferences("skin", 0);
+        prefs = getSharedPreferences("skin", MODE_PRIVATE);
         // The layout follows the current skin. If skin_use has never been set, green is used.
         String use = prefs.getString("skin_use", "green");  //若未配置，默认是绿色皮肤
         if("green".equals(use)){

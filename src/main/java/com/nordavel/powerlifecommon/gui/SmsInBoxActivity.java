@@ -25,7 +25,7 @@ public class SmsInBoxActivity extends BaseActivity{
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        prefs = getSharedPreferences("skin", 0);
+        prefs = getSharedPreferences("skin", MODE_PRIVATE);
         String use = prefs.getString("skin_use", "green");  //若未配置，默认是绿色皮肤
         if("green".equals(use)){
             this.setContentView(R.layout.smsinbox);
