@@ -1,6 +1,7 @@
 package com.nordavel.powerlifecommon.gui;
 
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -16,14 +17,14 @@ final class AccountPopupClickListener implements android.view.View.OnClickListen
                 parent.accountAdapter = new PowerInquiryAdapter(parent);
                 parent.accountList = new ListView(parent);
                 parent.accountPopup = new PopupWindow(parent.accountList,
-                        parent.accountInput.getWidth(), -2);
+                        parent.accountInput.getWidth(), LayoutParams.WRAP_CONTENT);
                 parent.accountList.setAdapter(parent.accountAdapter);
             } else {
                 parent.selectedAccounts = parent.accountMap.keySet()
                         .toArray();
                 parent.accountAdapter.notifyDataSetChanged();
                 parent.accountPopup = new PopupWindow(parent.accountList,
-                        parent.accountInput.getWidth(), -2);
+                        parent.accountInput.getWidth(), LayoutParams.WRAP_CONTENT);
             }
             parent.accountPopup
                     .showAsDropDown(parent.accountInput);

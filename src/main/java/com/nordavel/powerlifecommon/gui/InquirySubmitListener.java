@@ -14,7 +14,7 @@ final class InquirySubmitListener implements android.view.View.OnClickListener {
     }
 
     public final void onClick(View v) {
-        Intent i = new Intent(parent, Send.class);
+        Intent intent = new Intent(parent, Send.class);
         String accountText = parent.accountInput.getText().toString();
         parent.passwordInput.getText().toString();
         if (parent.checkAccount(accountText)) {
@@ -26,13 +26,11 @@ final class InquirySubmitListener implements android.view.View.OnClickListener {
                 bundle.putString("password", parent.passwordInput.getText()
                         .toString());
                 if (parent.checkYear(parent.yearInput.getText().toString())
-                        && parent.showToast(parent.monthInput.getText()
+                        && parent.checkMonth(parent.monthInput.getText()
                                 .toString())) {
-                    bundle.putString("ym", (new StringBuilder(String
-                            .valueOf(parent.yearInput.getText().toString())))
-                            .append(parent.monthInput.getText().toString())
-                            .toString());
-                    i.putExtras(bundle);
+                    bundle.putString("ym", parent.yearInput.getText().toString()
+                            + parent.monthInput.getText().toString());
+                    intent.putExtras(bundle);
                     String accountId=parent.accountInput.getText().toString();
                     String password=parent.passwordInput.getText().toString();
                     AccountDbHelper accountDb=new AccountDbHelper(parent);
@@ -67,7 +65,7 @@ final class InquirySubmitListener implements android.view.View.OnClickListener {
                         }
                         parent.accountMap.put(accountId, "");
                     }
-                    parent.startActivity(i);
+                    parent.startActivity(intent);
                 }
             }
         }

@@ -16,16 +16,16 @@ final class LoginRunnable implements Runnable {
 	public final void run() {
 		String userInput = this.activity.accountInput.getText().toString();
 		String pwdInput = this.activity.passwordInput.getText().toString();
-		activity.selectedAccount = "{'userNo':" + JSONObject.quote(userInput) + ",'pwd':'"
+		activity.loginRequest = "{'userNo':" + JSONObject.quote(userInput) + ",'pwd':'"
 				+ Base64.encodeToString(pwdInput.getBytes(), Base64.NO_WRAP) + "','flag':'1'}";
 		activity.webService = new SoapRequest(
 				"http://power-service.example/DLSH_ADM/services/outsideWS",
-				activity.selectedAccount, "login",
+				activity.loginRequest, "login",
 				"http://webservice.service.system.dlsh.example", "jsonString");
-		activity.lastInput = activity.webService.getResult();
-		if (activity.lastInput == null || "{}".equals(activity.lastInput)
-				|| "anyType{}".equals(activity.lastInput))
-			(new Handler(Looper.getMainLooper())).post(new LoginFailedRunnable2(
+		activity.loginResult = activity.webService.getResult();
+		if (activity.loginResult == null || "{}".equals(activity.loginResult)
+				|| "anyType{}".equals(activity.loginResult))
+			(new Handler(Looper.getMainLooper())).post(new InquiryLoginFailedRunnable(
 					this));
 		else
 			(new Handler(Looper.getMainLooper())).post(new LoginResponseRunnable(

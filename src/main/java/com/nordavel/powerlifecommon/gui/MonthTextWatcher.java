@@ -23,14 +23,14 @@ final class MonthTextWatcher implements TextWatcher {
 			int count) {
 		if (s.toString().equals("") || s.toString().equals("0")) {
 			System.out.println("\u6708\u4EFD\u4E0D\u80FD\u4E3A\u7A7A\u6216\u4E3A0!");
-			Toast.makeText(parent.context, "\u6708\u4EFD\u4E0D\u80FD\u4E3A\u7A7A\u6216\u4E3A0!", 0)
+			Toast.makeText(parent.context, "\u6708\u4EFD\u4E0D\u80FD\u4E3A\u7A7A\u6216\u4E3A0!", Toast.LENGTH_SHORT)
 					.show();
 		} else {
 			System.out.println("\u6708\u4EFD\u6570\u5B57\u53EA\u80FD\u4ECB\u4E8E0~12\u4E4B\u95F4!");
 			if (Integer.parseInt(s.toString()) > 12) {
 				parent.monthInput.setText("12");
 				Toast.makeText(parent.context,
-						"\u6708\u4EFD\u6570\u5B57\u53EA\u80FD\u4ECB\u4E8E0~12\u4E4B\u95F4!", 1)
+						"\u6708\u4EFD\u6570\u5B57\u53EA\u80FD\u4ECB\u4E8E0~12\u4E4B\u95F4!", Toast.LENGTH_LONG)
 						.show();
 			}
 		}

@@ -34,9 +34,9 @@ public class PowerInquiryActivity extends BaseActivity implements View.OnClickLi
 	private Handler handler;
 	Context context;
 	EditText accountInput,passwordInput,yearInput,monthInput;
-	String lastInput;
+	String loginResult;
 	Object[] selectedAccounts;
-	String selectedAccount;
+	String loginRequest;
 	boolean busy=false;
 	ListView accountList;
 	PopupWindow accountPopup;
@@ -63,24 +63,24 @@ public class PowerInquiryActivity extends BaseActivity implements View.OnClickLi
 		
 		//加载历史用户信息
 		accountMap = new HashMap();
-    	AccountDbHelper cmDBhelper=new AccountDbHelper(PowerInquiryActivity.this);
-    	cmDBhelper.open();
-    	Cursor cursor=cmDBhelper.fetchAll(new String[]{"_id","accounts","pass","type"});
-    	int accountsIns=cursor.getColumnIndexOrThrow("accounts");
-    	int passwordIns=cursor.getColumnIndexOrThrow("pass");
-    	int typeIns=cursor.getColumnIndexOrThrow("type");
+    	AccountDbHelper accountDb=new AccountDbHelper(PowerInquiryActivity.this);
+    	accountDb.open();
+    	Cursor cursor=accountDb.fetchAll(new String[]{"_id","accounts","pass","type"});
+    	int accountColumn=cursor.getColumnIndexOrThrow("accounts");
+    	int passwordColumn=cursor.getColumnIndexOrThrow("pass");
+    	int typeColumn=cursor.getColumnIndexOrThrow("type");
     	if(cursor.getCount()>0){
     		do{
-    			String accountName=cursor.getString(accountsIns);
-    			String accountPass=cursor.getString(passwordIns);
-    			if("1".equals(cursor.getString(typeIns))){
+    			String accountName=cursor.getString(accountColumn);
+    			String accountPass=cursor.getString(passwordColumn);
+    			if("1".equals(cursor.getString(typeColumn))){
     				accountMap.put(accountName, accountPass);
     			}
     			
     		}while(cursor.moveToNext());
     	}
     	cursor.close();
-    	cmDBhelper.close();
+    	accountDb.close();
 		
 		handler = new Handler();
 	    
@@ -231,9 +231,9 @@ public class PowerInquiryActivity extends BaseActivity implements View.OnClickLi
 		handler.postDelayed(this, 200);
 	}
 	
-	public final Boolean showToast(String monthInput){
+	public final Boolean checkMonth(String monthText){
 		boolean checked = true;
-		if(monthInput.length()<2){
+		if(monthText.length()<2){
 			checked = false;
 			Toast.makeText(this, "月份必填", Toast.LENGTH_SHORT).show();
 		}
@@ -258,9 +258,9 @@ public class PowerInquiryActivity extends BaseActivity implements View.OnClickLi
 	    }
 	    return true;
 	}
-	public final Boolean checkYear(String yearImput){
+	public final Boolean checkYear(String yearText){
 		boolean checked = true;
-		if(yearImput.length()<4){
+		if(yearText.length()<4){
 			checked = false;
 			Toast.makeText(this, "年份必填", Toast.LENGTH_SHORT).show();
 		}
@@ -295,10 +295,10 @@ public class PowerInquiryActivity extends BaseActivity implements View.OnClickLi
 		AccountDbHelper dbHelper = new AccountDbHelper(activity);
 		dbHelper.open();
 		Cursor cursor = dbHelper.fetchByAccount(new String[]{"_id"}, new String[]{account});
-		int idIns = cursor.getColumnIndexOrThrow("_id");
+		int idColumn = cursor.getColumnIndexOrThrow("_id");
 		if(activity.rememberCheck.isChecked()){
 			if(cursor.getCount() > 0){
-				int id = cursor.getInt(idIns);
+				int id = cursor.getInt(idColumn);
 				cursor.close();
 				dbHelper.updatePassword(id, password);
 				dbHelper.close();
@@ -310,7 +310,7 @@ public class PowerInquiryActivity extends BaseActivity implements View.OnClickLi
 			activity.accountMap.put(account, password);
 		}else{
 			if(cursor.getCount() > 0){
-				int id = cursor.getInt(idIns);
+				int id = cursor.getInt(idColumn);
 				cursor.close();
 				dbHelper.updatePassword(id, "");
 				dbHelper.close();

@@ -54,7 +54,7 @@ public class PowerSearchResultActivity extends BaseActivity{
 		String requestJson = null;
 		String responseText;
 		JSONObject resultJson;
-		int mode = 1;
+		int retryCount = 1;
 		SoapRequest soapClient;
 		String yearMonth;
 		Calendar calendar;
@@ -88,8 +88,7 @@ public class PowerSearchResultActivity extends BaseActivity{
 						activity.removeDialog(3);
 						if (!"1".equals(activity.responseText)) {
 							activity.resultJson = new JSONObject(activity.responseText);
-							activity.userNameText.setText(new StringBuilder(String.valueOf(activity.resultJson.getString("userName")))
-									.append("\u5ba2\u6237").toString());
+							activity.userNameText.setText(activity.resultJson.getString("userName") + "\u5ba2\u6237");
 							activity.nowPeakText.setText(activity.resultJson.getString("nowPeak"));
 							activity.preMonthText.setText(activity.resultJson.getString("preMonth"));
 							activity.prePeakText.setText(activity.resultJson.getString("prePeak"));
@@ -177,7 +176,7 @@ public class PowerSearchResultActivity extends BaseActivity{
 				backImage = (ImageView)findViewById(R.id.back_id); 
 				showDialog(3);
 				 loadThread = new PowerSearchResultRetryThread(this);
-				(loadThread).start();
+				loadThread.start();
 				Bundle args = this.getIntent().getExtras();
 				accountId = args.getString("account_id"); 
 				password=args.getString("password");
@@ -193,14 +192,14 @@ public class PowerSearchResultActivity extends BaseActivity{
 				
 			}
 			public boolean onKeyDown(int keyCode, KeyEvent event) {
-				boolean flag = false;
+				boolean handled = false;
 				if (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_HOME) {
 					loading = false;
 					finish();
-					flag = true;
+					handled = true;
 				}
 
-				return flag;
+				return handled;
 			}
 			
 }

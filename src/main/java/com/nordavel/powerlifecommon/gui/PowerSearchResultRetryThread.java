@@ -11,7 +11,7 @@ public final class PowerSearchResultRetryThread extends Thread {
 	@Override
 	public final void run() {
 		if (activity.loading) {
-			if (activity.mode > 3) {
+			if (activity.retryCount > 3) {
 				activity.loading = false;
 			}
 			try {
@@ -21,7 +21,7 @@ public final class PowerSearchResultRetryThread extends Thread {
 				Log.e("", e.getMessage());
 			}
 			if (!PowerSearchResultActivity.checkService(activity)) {
-				activity.mode++;
+				activity.retryCount++;
 			}
 		}
 	}

@@ -19,7 +19,7 @@ public class QueryInfoOnlineActivity extends BaseActivity implements
 		View.OnClickListener {
 
 	TextView powerDetailText, powerDetailText2;
-	String unusedText;
+	String billJson;
 
 	private String accountId = null;
 	String month=null,year;
@@ -199,42 +199,42 @@ public class QueryInfoOnlineActivity extends BaseActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.prev_month:
-			int temp = Integer.parseInt(month);
-			month = shiftMonth(temp, false);
+			int monthValue = Integer.parseInt(month);
+			month = shiftMonth(monthValue, false);
 			showDialog(3);
 			new Thread(new QueryInfoOnlineRefreshRunnable(this)).start();
 			break;
 		case R.id.next_month:
-			temp = Integer.parseInt(month);
-			month = shiftMonth(temp, true);
+			monthValue = Integer.parseInt(month);
+			month = shiftMonth(monthValue, true);
 			showDialog(3);
 			new Thread(new QueryInfoOnlineReloadRunnable(this)).start();
 			break;
 		}
 	}
 
-	private static String formatMonth(int temp2) {
-		String month = String.valueOf(temp2 + 1);
-		if (temp2 < 9)
-			month = "0" + String.valueOf(temp2 + 1);
+	private static String formatMonth(int monthIndex) {
+		String month = String.valueOf(monthIndex + 1);
+		if (monthIndex < 9)
+			month = "0" + String.valueOf(monthIndex + 1);
 
 		return month;
 	}
 
-	private String shiftMonth(int temp, boolean b) {
+	private String shiftMonth(int monthValue, boolean forward) {
 		String month = null;
-		if (b == true) {
-			if (temp == 12) {
+		if (forward) {
+			if (monthValue == 12) {
 				year = String.valueOf(Integer.parseInt(year) + 1);
 				month = "01";
 			} else
-				month = formatMonth(temp);
+				month = formatMonth(monthValue);
 		} else {
-			if (temp == 1) {
+			if (monthValue == 1) {
 				year = String.valueOf(Integer.parseInt(year) - 1);
 				month = "12";
 			} else
-				month = formatMonth(temp - 2);
+				month = formatMonth(monthValue - 2);
 		}
 
 		return month;
@@ -348,7 +348,6 @@ public class QueryInfoOnlineActivity extends BaseActivity implements
 		// 将此activity添加到管理器中
 		activityStack.add(this);
 		showDialog(3);
-		Thread thread = new Thread(new QueryInfoOnlineFetchRunnable(this));
-		thread.start();
+		new Thread(new QueryInfoOnlineFetchRunnable(this)).start();
 	}
 }

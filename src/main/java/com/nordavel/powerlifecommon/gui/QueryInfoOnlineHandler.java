@@ -13,16 +13,16 @@ final class QueryInfoOnlineHandler extends Handler {
 	}
 
 	@Override
-	public final void handleMessage(final Message amAnonymousMessage) {
-		super.handleMessage(amAnonymousMessage);
-		if (amAnonymousMessage.arg1 == 0) {
-			DebugLog.logDebug("nordavel", "amAnonymousMessage.arg1 >>>" + amAnonymousMessage.arg1);
-			if (activity.unusedText == null || activity.unusedText.equals("")) {
+	public final void handleMessage(final Message msg) {
+		super.handleMessage(msg);
+		if (msg.arg1 == 0) {
+			DebugLog.logDebug("nordavel", "amAnonymousMessage.arg1 >>>" + msg.arg1);
+			if (activity.billJson == null || activity.billJson.equals("")) {
 				activity.powerCost.setText("电费账单分单双月，每月10日之后出账单，您" + activity.year + "年"
 						+ activity.month + "月无电费账单");
 			}
 			else {
-				QueryInfoOnlineActivity.showBill(activity, activity.unusedText);
+				QueryInfoOnlineActivity.showBill(activity, activity.billJson);
 			}
 			activity.removeDialog(3);
 		}

@@ -8,7 +8,7 @@ final class QueryInfoOnlineReloadRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		activity.unusedText = activity.fetchBillJson();
+		activity.billJson = activity.fetchBillJson();
 		activity.messageHandler.sendEmptyMessage(0);
 	}
 }

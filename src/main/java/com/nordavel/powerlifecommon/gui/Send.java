@@ -29,7 +29,7 @@ public class Send extends BaseActivity {
         //=====皮肤选择 start ==========================================================================
 
         // 使用皮肤偏好设置
-        prefs = getSharedPreferences("skin", 0);
+        prefs = getSharedPreferences("skin", MODE_PRIVATE);
 
         String use = prefs.getString("skin_use", "green");  //若未配置，默认是绿色皮肤
         if("green".equals(use))
@@ -74,12 +74,12 @@ public class Send extends BaseActivity {
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean responsed = false;
+        boolean handled = false;
         if((keyCode ==KeyEvent.KEYCODE_BACK)||(keyCode == KeyEvent.KEYCODE_HOME)){
-            responsed = true;
+            handled = true;
             this.finish();
         }
-        return responsed;
+        return handled;
     }
 
 }
