@@ -14,8 +14,7 @@ final class AreaSelectListener implements AdapterView.OnItemSelectedListener {
 			long id) {
 		this.parent.currentCity = (CityInfo) this.parent.regionHelper.getDistricts().get(
 				position);
-		System.out.println((new StringBuilder("city222=")).append(
-				this.parent.currentCity.getId()).toString());
+		System.out.println("city222=" + this.parent.currentCity.getId());
 		this.parent.args.putString("areaId", String
 				.valueOf(this.parent.currentCity.getId()));
 	}

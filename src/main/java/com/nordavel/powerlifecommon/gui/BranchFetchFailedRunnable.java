@@ -14,7 +14,7 @@ final class BranchFetchFailedRunnable
     @Override
     public final void run()
     {
-        Toast.makeText(queryActivity, "无法获取数据,请稍候重试......", 0).show();
+        Toast.makeText(queryActivity, "无法获取数据,请稍候重试......", Toast.LENGTH_SHORT).show();
     }
 
     final BranchQueryActivity queryActivity;

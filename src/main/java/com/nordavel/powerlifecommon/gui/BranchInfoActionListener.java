@@ -6,17 +6,16 @@ final class BranchInfoActionListener
     implements android.view.View.OnClickListener
 {
 
-    BranchInfoActionListener(BranchInfoActivity s)
+    BranchInfoActionListener(BranchInfoActivity activity)
     {
-        branchInfoActivity = s;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view)
     {
-        BranchInfoActivity branchinfoactivity = branchInfoActivity;
-        BranchInfoActivity.callPhone(branchInfoActivity, branchInfoActivity.phone);
+        BranchInfoActivity.callPhone(activity, activity.phone);
     }
 
-    final BranchInfoActivity branchInfoActivity;
+    final BranchInfoActivity activity;
 }

@@ -20,12 +20,12 @@ public class BranchInfoActivity extends BaseActivity {
 	String phone;
 	String coordX;
 	String coordY;
-	private ArrayList List ;
+	private ArrayList<String> branchInfo ;
 	private ImageView backButton;
 	private TextView branchName;
 	private TextView branchPhone ;
 	private TextView branchAddress;
-	private ImageButton callphone_id;
+	private ImageButton callButton;
 	private ImageButton branchMap;
 	private SharedPreferences skinPrefs;
 
@@ -53,36 +53,36 @@ public class BranchInfoActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		  super.onCreate(savedInstanceState);
 		 
-			skinPrefs = getSharedPreferences("skin", 0);
-			String skin_use = skinPrefs.getString("skin_use", "green");
-			if ("green".equals(skin_use)) {
+			skinPrefs = getSharedPreferences("skin", MODE_PRIVATE);
+			String skinUse = skinPrefs.getString("skin_use", "green");
+			if ("green".equals(skinUse)) {
 				setContentView(R.layout.branch_info);
-			} else if ("blue".equals(skin_use)) {
+			} else if ("blue".equals(skinUse)) {
 				setContentView(R.layout.branch_info_blue);
-			} else if ("red".equals(skin_use)) {
+			} else if ("red".equals(skinUse)) {
 				setContentView(R.layout.branch_info_red);
 			}
 			
 			activityStack.add(this);
 		backButton = (ImageView) findViewById(R.id.back);
-		callphone_id = (ImageButton) findViewById(R.id.ib_phone);
+		callButton = (ImageButton) findViewById(R.id.ib_phone);
 		branchMap = (ImageButton) findViewById(R.id.ib_map);
 		branchName  = (TextView)findViewById(R.id.branchName);
 		branchPhone = (TextView)findViewById(R.id.branchPhone);
 		branchAddress = (TextView)findViewById(R.id.branchAddress);
-		callphone_id.setOnClickListener(new BranchInfoActionClickListener(this));
+		callButton.setOnClickListener(new BranchInfoActionClickListener(this));
 		backButton.setOnClickListener(new BranchInfoCloseListener(this));
 		branchMap.setOnClickListener(new BranchMapClickListener(this));
 		
-		List = getIntent().getStringArrayListExtra("Branch");
-		phone = (String)List.get(2);
-		branchName.setText((String)List.get(0));
+		branchInfo = getIntent().getStringArrayListExtra("Branch");
+		phone = branchInfo.get(2);
+		branchName.setText(branchInfo.get(0));
 		branchPhone.setText("电话："+phone);
-		branchAddress.setText((String)List.get(1));
-		coordX=(String)List.get(3);
-		coordY=(String)List.get(4);
+		branchAddress.setText(branchInfo.get(1));
+		coordX=branchInfo.get(3);
+		coordY=branchInfo.get(4);
 	
-		callphone_id.setOnClickListener(new BranchInfoActionListener(this));
+		callButton.setOnClickListener(new BranchInfoActionListener(this));
 		backButton.setOnClickListener(new BranchInfoCloseClickListener(this));
 		branchMap.setOnClickListener(new BranchMapClickListener(this));
 		

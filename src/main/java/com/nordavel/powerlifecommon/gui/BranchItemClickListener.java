@@ -16,16 +16,16 @@ final class BranchItemClickListener
     }
 
     @Override
-    public final void onItemClick(android.widget.AdapterView adapterview, View view, int i, long l)
+    public final void onItemClick(android.widget.AdapterView parent, View view, int position, long id)
     {
         Intent intent = new Intent(queryActivity, BranchInfoActivity.class);
-        queryActivity.cityList = new ArrayList();
-        queryActivity.cityList.add((String)((HashMap)queryActivity.branchItems.get(i)).get("branchName"));
-        queryActivity.cityList.add((String)((HashMap)queryActivity.branchItems.get(i)).get("branchAddress"));
-        queryActivity.cityList.add((String)((HashMap)queryActivity.branchItems.get(i)).get("branchPhone"));
-        queryActivity.cityList.add((String)((HashMap)queryActivity.branchItems.get(i)).get("X"));
-        queryActivity.cityList.add((String)((HashMap)queryActivity.branchItems.get(i)).get("Y"));
-        intent.putStringArrayListExtra("Branch", queryActivity.cityList);
+        queryActivity.branchInfo = new ArrayList();
+        queryActivity.branchInfo.add((String)((HashMap)queryActivity.branchItems.get(position)).get("branchName"));
+        queryActivity.branchInfo.add((String)((HashMap)queryActivity.branchItems.get(position)).get("branchAddress"));
+        queryActivity.branchInfo.add((String)((HashMap)queryActivity.branchItems.get(position)).get("branchPhone"));
+        queryActivity.branchInfo.add((String)((HashMap)queryActivity.branchItems.get(position)).get("X"));
+        queryActivity.branchInfo.add((String)((HashMap)queryActivity.branchItems.get(position)).get("Y"));
+        intent.putStringArrayListExtra("Branch", queryActivity.branchInfo);
         queryActivity.startActivity(intent);
     }
 

@@ -15,9 +15,9 @@ final class BranchListSetupRunnable
     public final void run()
     {
     	DebugLog.logDebug("nordavel", "正在设置listview");
-        android.widget.ListAdapter adapter = new BranchListAdapter(queryActivity, queryActivity, queryActivity.branchItems);
+        BranchListAdapter adapter = new BranchListAdapter(queryActivity, queryActivity, queryActivity.branchItems);
         queryActivity.branchList.setAdapter(adapter);
-        ((BranchListAdapter)adapter).notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
     }
 
     final BranchQueryActivity queryActivity;

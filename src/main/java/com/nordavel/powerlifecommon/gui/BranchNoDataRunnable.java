@@ -14,7 +14,7 @@ final class BranchNoDataRunnable
     @Override
     public final void run()
     {
-        Toast.makeText(queryActivity, "暂时没有供电营业厅网点分布", 0).show();
+        Toast.makeText(queryActivity, "暂时没有供电营业厅网点分布", Toast.LENGTH_SHORT).show();
     }
 
     final BranchQueryActivity queryActivity;

@@ -33,8 +33,8 @@ public class BranchQueryActivity extends BaseActivity {
     private Context context;
     ArrayList cityBeans;
     CityInfo selectedCity = null;
-    public Dialog progressDialog;
-    ArrayList cityList;
+    public Dialog cityDialog;
+    ArrayList branchInfo;
     String response;
     String requestJson;
     private String cityId;
@@ -44,8 +44,8 @@ public class BranchQueryActivity extends BaseActivity {
     private SharedPreferences skinPrefs;
     String keyword = "";
 
-    //页码
-    int page = 1;
+    //重试次数
+    int retryCount = 1;
     //网点列表项
     public ArrayList branchItems = new ArrayList();
     Handler handler;
@@ -64,15 +64,14 @@ public class BranchQueryActivity extends BaseActivity {
             activity.removeDialog(3);
         } else {
             activity.removeDialog(3);
-            Handler mainThreadHandler = new Handler(Looper.getMainLooper());
-            mainThreadHandler.post(new BranchNoDataRunnable(activity));
+            new Handler(Looper.getMainLooper()).post(new BranchNoDataRunnable(activity));
         }
         activity.firstLoad = false;
     }
 
-    final void parseBranches(String s_jsonResult) {
+    final void parseBranches(String jsonResult) {
         try {
-            JSONObject jsonobj = new JSONObject(s_jsonResult);
+            JSONObject jsonobj = new JSONObject(jsonResult);
             JSONArray items = jsonobj.getJSONArray("resultSet");
             HashMap hashmap;
             branchItems.clear();
@@ -93,12 +92,10 @@ public class BranchQueryActivity extends BaseActivity {
                 branchItems.add(hashmap);
             }
             removeDialog(3);
-            Handler mainThreadHandler = new Handler(Looper.getMainLooper());
-            mainThreadHandler.post(new BranchListSetupRunnable(this));
+            new Handler(Looper.getMainLooper()).post(new BranchListSetupRunnable(this));
         } catch (JSONException e) {
             removeDialog(3);
-            Handler mainThreadHandler = new Handler(Looper.getMainLooper());
-            mainThreadHandler.post(new BranchFetchFailedRunnable(this));
+            new Handler(Looper.getMainLooper()).post(new BranchFetchFailedRunnable(this));
         }
 
     }
@@ -118,13 +115,13 @@ public class BranchQueryActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        skinPrefs = getSharedPreferences("skin", 0);
-        String skin_use = skinPrefs.getString("skin_use", "green");
-        if ("green".equals(skin_use)) {
+        skinPrefs = getSharedPreferences("skin", MODE_PRIVATE);
+        String skinUse = skinPrefs.getString("skin_use", "green");
+        if ("green".equals(skinUse)) {
             setContentView(R.layout.querybusinesshall);
-        } else if ("blue".equals(skin_use)) {
+        } else if ("blue".equals(skinUse)) {
             setContentView(R.layout.querybusinesshall_blue);
-        } else if ("red".equals(skin_use)) {
+        } else if ("red".equals(skinUse)) {
             setContentView(R.layout.querybusinesshall_red);
         }
 
@@ -140,7 +137,7 @@ public class BranchQueryActivity extends BaseActivity {
             cityBeans.add(new CityInfo(cityInfo));
         }
 
-        setInfoPrefs = getSharedPreferences("SET_INFO", 0);
+        setInfoPrefs = getSharedPreferences("SET_INFO", MODE_PRIVATE);
         cityId = setInfoPrefs.getString("CITY_ID", "");
         DebugLog.logDebug("powerlife", "city_id>>>" + cityId);
         // 添加Activity到堆栈

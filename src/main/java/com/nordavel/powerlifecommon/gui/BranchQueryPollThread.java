@@ -9,7 +9,7 @@ public final class BranchQueryPollThread extends Thread {
 
 	public final void run() {
 		if (this.activity.firstLoad) {
-			if (this.activity.page > 1) {
+			if (this.activity.retryCount > 1) {
 				this.activity.firstLoad = false;
 			}
 			try {
@@ -18,7 +18,7 @@ public final class BranchQueryPollThread extends Thread {
 				e.printStackTrace();
 			}
 			if (!BranchQueryActivity.checkService(this.activity))
-				this.activity.page += 1;
+				this.activity.retryCount += 1;
 		}
 	}
 }

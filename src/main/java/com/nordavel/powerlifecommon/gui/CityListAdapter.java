@@ -24,7 +24,7 @@ final class CityListAdapter extends BaseAdapter {
 	}
 
 	public final long getItemId(int position) {
-		return (long) position;
+		return position;
 	}
 
 	public final View getView(final int position, View convertView,
@@ -40,10 +40,10 @@ final class CityListAdapter extends BaseAdapter {
 		}
 		if (holder != null) {
 			convertView.setId(position);
-			((CityViewHolder) holder).label.setId(position);
-			((CityViewHolder) holder).label
+			holder.label.setId(position);
+			holder.label
 					.setText(this.parent.popupItems[position].toString());
-			((CityViewHolder) holder).label
+			holder.label
 					.setOnClickListener(new CityItemClickListener(this,
 							position));
 		}

@@ -15,7 +15,7 @@ final class CityPickerClickListener
     @Override
     public final void onClick(View view)
     {
-    	queryActivity.progressDialog = (new AlertDialog.Builder(queryActivity)).setTitle("城市").setItems(R.array.city_names, new CityPickerItemListener(this)).show();
+    	queryActivity.cityDialog = (new AlertDialog.Builder(queryActivity)).setTitle("城市").setItems(R.array.city_names, new CityPickerItemListener(this)).show();
     }
 
     final BranchQueryActivity queryActivity;

@@ -14,10 +14,10 @@ final class CityPickerItemListener
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
     	cityPicker.queryActivity.showDialog(3);
-    	cityPicker.queryActivity.selectedCity = (CityInfo)cityPicker.queryActivity.cityBeans.get(i);
+    	cityPicker.queryActivity.selectedCity = (CityInfo)cityPicker.queryActivity.cityBeans.get(which);
     	cityPicker.queryActivity.cityButton.setText(cityPicker.queryActivity.selectedCity.getName());
     	cityPicker.queryActivity.keyword = "";
     	cityPicker.queryActivity.requestJson = "{'city':'" + cityPicker.queryActivity.selectedCity.getId() + "','region':'" + cityPicker.queryActivity.keyword + "'}";

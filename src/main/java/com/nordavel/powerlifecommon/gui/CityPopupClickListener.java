@@ -1,6 +1,7 @@
 package com.nordavel.powerlifecommon.gui;
 
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -16,7 +17,7 @@ final class CityPopupClickListener implements View.OnClickListener {
 				this.parent.accountList = new ListView(this.parent);
 				this.parent.accountPopup = new PopupWindow(
 						this.parent.accountList,
-						this.parent.userIdInput.getWidth(), -2);
+						this.parent.userIdInput.getWidth(), LayoutParams.WRAP_CONTENT);
 				this.parent.accountList.setAdapter(this.parent.popupAdapter);
 			} else {
 				this.parent.popupItems = this.parent.accountMap.keySet()
@@ -24,7 +25,7 @@ final class CityPopupClickListener implements View.OnClickListener {
 				this.parent.popupAdapter.notifyDataSetChanged();
 				this.parent.accountPopup = new PopupWindow(
 						this.parent.accountList,
-						this.parent.userIdInput.getWidth(), -2);
+						this.parent.userIdInput.getWidth(), LayoutParams.WRAP_CONTENT);
 			}
 			this.parent.accountPopup
 					.showAsDropDown(this.parent.userIdInput);

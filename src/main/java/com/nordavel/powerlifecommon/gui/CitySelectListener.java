@@ -15,8 +15,7 @@ final class CitySelectListener implements AdapterView.OnItemSelectedListener {
 		this.parent.currentCity = (CityInfo) this.parent.regionHelper.getCities()
 				.get(position);
 		String key = "city" + this.parent.currentCity.getCode();
-		System.out.println((new StringBuilder("code=")).append(
-				this.parent.currentCity.getId()).toString());
+		System.out.println("code=" + this.parent.currentCity.getId());
 		this.parent.regionHelper.loadDistricts(key, this.parent.context);
 		this.parent.args.putString("cityId", String
 				.valueOf(this.parent.currentCity.getId()));

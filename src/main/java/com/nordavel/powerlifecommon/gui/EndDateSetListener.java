@@ -4,29 +4,26 @@ import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
 final class EndDateSetListener implements DatePickerDialog.OnDateSetListener {
-	EndDateSetListener(StartDateClickListener parent) {
+	EndDateSetListener(EndDateClickListener parent) {
 		this.parent = parent;
 	}
 
 	public final void onDateSet(DatePicker view, int year, int monthOfYear,
 			int dayOfMonth) {
-		this.parent.parent.lastResponse = String.valueOf(year);
+		this.parent.parent.endDate = String.valueOf(year);
 		monthOfYear++;
 		if (String.valueOf(monthOfYear).length() == 1)
-			this.parent.parent.lastResponse = (new StringBuilder(String.valueOf(this.parent.parent.lastResponse))).append("-0").append(monthOfYear).toString();
+			this.parent.parent.endDate = this.parent.parent.endDate + "-0" + monthOfYear;
 		else
-			this.parent.parent.lastResponse = (new StringBuilder(String.valueOf(this.parent.parent.lastResponse))).append("-").append(monthOfYear).toString();
+			this.parent.parent.endDate = this.parent.parent.endDate + "-" + monthOfYear;
 		if (String.valueOf(dayOfMonth).length() != 1)
-			this.parent.parent.lastResponse = (new StringBuilder(String
-					.valueOf(this.parent.parent.lastResponse))).append("-")
-					.append(dayOfMonth).toString();
+			this.parent.parent.endDate = this.parent.parent.endDate + "-" + dayOfMonth;
 		else
-			this.parent.parent.lastResponse = (new StringBuilder(String.valueOf(this.parent.parent.lastResponse))).append("-0").append(
-					dayOfMonth).toString();
+			this.parent.parent.endDate = this.parent.parent.endDate + "-0" + dayOfMonth;
 		this.parent.parent.endDateInput
-				.setText(this.parent.parent.lastResponse);
+				.setText(this.parent.parent.endDate);
 	}
 
-	final StartDateClickListener parent;
+	final EndDateClickListener parent;
 
 }

@@ -30,7 +30,7 @@ final class PowerCutListAdapter extends BaseAdapter {
 	}
 
 	public final long getItemId(int position) {
-		return (long) position;
+		return position;
 	}
 
 	public final View getView(int position, View convertView, ViewGroup parent) {

@@ -22,7 +22,7 @@ final class PowerCutListHandler extends Handler {
             if (!parent.checkNetwork())
                 parent.buildNetworkDialog().show();
             else
-                Toast.makeText(parent, "\u7F51\u7EDC\u5F02\u5E38......", 0).show();
+                Toast.makeText(parent, "\u7F51\u7EDC\u5F02\u5E38......", Toast.LENGTH_SHORT).show();
             break;
         }
     }

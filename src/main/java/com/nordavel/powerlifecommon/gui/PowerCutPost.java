@@ -47,8 +47,8 @@ public class PowerCutPost extends BaseActivity {
 	CheckBox cloudyCheck;
 	Bundle args;
 	CityInfo currentCity = null; // 当前城市
-	String lastRequest = null;
-	String lastResponse = null;
+	String beginDate = null;
+	String endDate = null;
 	boolean canQuery = true;
 
 	private SharedPreferences skinPrefs;
@@ -88,8 +88,8 @@ public class PowerCutPost extends BaseActivity {
 		Log.v("free.lang", "=consAddrJson:==" + addressJson);
 		if (addressJson != null && !"{}".equals(addressJson) && !"anyType{}".equals(addressJson)) {
 			try {
-				responJson = new JSONObject(addressJson);
-				address = responJson.getString("addr");
+				addressResult = new JSONObject(addressJson);
+				address = addressResult.getString("addr");
 				regionInput.setText(address);
 				removeDialog(3);
 				canQuery = false;
@@ -108,12 +108,12 @@ public class PowerCutPost extends BaseActivity {
 	 * 查询服务器状态
 	 */
 	final boolean checkServerStatus() {
-		boolean bFlag = false; // 判断是否被连接上标志
-		String url_request = "http://95598.js.sgcc.com.cn/DLSH_ADM/services/outsideWS?wsdl";
-		int rtnCode = UrlStatusChecker.getResponseCode(url_request);
+		boolean connected = false; // 判断是否被连接上标志
+		String url = "http://95598.js.sgcc.com.cn/DLSH_ADM/services/outsideWS?wsdl";
+		int responseCode = UrlStatusChecker.getResponseCode(url);
 		Message message = new Message();
-		if (rtnCode == 200) {
-			bFlag = true;
+		if (responseCode == 200) {
+			connected = true;
 			message.what = 100;// 可以连接上
 			handler.sendMessage(message);
 		} else {
@@ -122,14 +122,14 @@ public class PowerCutPost extends BaseActivity {
 			handler.sendMessage(message);
 
 		}
-		return bFlag;
+		return connected;
 	}
 
 	private Handler handler = new PowerCutPostHandler(this);
 
 	String addressJson;
 	String address;
-	JSONObject responJson;
+	JSONObject addressResult;
 	ListView accountList; // 账户列表
 	PopupWindow accountPopup; // 客户账号弹框窗口
 	public HashMap accountMap;
@@ -143,12 +143,12 @@ public class PowerCutPost extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		skinPrefs = getSharedPreferences("skin", Context.MODE_PRIVATE);
 		// 读取皮肤设置
-		String cur_skin = skinPrefs.getString("skin_use", "green");
-		if ("green".equals(cur_skin)) {
+		String skinUse = skinPrefs.getString("skin_use", "green");
+		if ("green".equals(skinUse)) {
 			setContentView(R.layout.power_cut_post);
-		} else if ("blue".equals(cur_skin)) {
+		} else if ("blue".equals(skinUse)) {
 			setContentView(R.layout.power_cut_post_blue);
-		} else if ("red".equals(cur_skin)) {
+		} else if ("red".equals(skinUse)) {
 			setContentView(R.layout.power_cut_post_red);
 		}
 		BaseActivity.activityStack.add(this);
@@ -227,7 +227,7 @@ public class PowerCutPost extends BaseActivity {
 		// 设定开始时间
 		beginDateInput.setOnClickListener(new PowerCutPostDateClickListener(this));
 		// 设定结束时间
-		endDateInput.setOnClickListener(new StartDateClickListener(this));
+		endDateInput.setOnClickListener(new EndDateClickListener(this));
 		// 展开输入框
 		popupButton.setOnClickListener(new CityPopupClickListener(this));
 

@@ -15,7 +15,7 @@ final class PowerCutPostDateClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
 
         this.post.calendar = Calendar.getInstance();
 

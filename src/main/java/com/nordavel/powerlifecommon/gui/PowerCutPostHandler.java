@@ -14,9 +14,9 @@ final class PowerCutPostHandler extends Handler {
     }
 
     @Override
-    public final void handleMessage(Message paramMessage) {
+    public final void handleMessage(Message msg) {
 
-        switch (paramMessage.what) {
+        switch (msg.what) {
 
         case 100:
 
@@ -28,7 +28,7 @@ final class PowerCutPostHandler extends Handler {
             this.post.canQuery = false;
             this.post.removeDialog(3);
 
-            if (this.post.checkNetwork() == true) {
+            if (this.post.checkNetwork()) {
                 Toast.makeText(this.post, "网络异常......", Toast.LENGTH_SHORT).show();
             } else {
                 this.post.buildNetworkDialog().show();

@@ -33,7 +33,7 @@ public class PowerCutPostList extends BaseActivity{
     String requestJson,responseJson;
     int pageIndex = 1;
     boolean noData=true;
-    int pageCount=1;
+    int retryCount=1;
     public ArrayList  listItems=new ArrayList();
     private String endTime, startTime,rangeName,regionName,regionId,cityId,areaId;
     Handler handler = new PowerCutListHandler(this);

@@ -7,15 +7,15 @@ public final class PowerCutRefreshThread extends Thread {
 
 	public final void run() {
 		if (parent.noData) {
-			if (parent.pageCount > 1)
+			if (parent.retryCount > 1)
 				parent.noData = false;
 			try {
-				sleep(0x7530L);
+				sleep(30000L);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
 			if (!PowerCutPostList.checkService(parent))
-				parent.pageCount++;
+				parent.retryCount++;
 		}
 	}
 

@@ -10,20 +10,17 @@ final class StartDateSetListener implements DatePickerDialog.OnDateSetListener {
 
 	public final void onDateSet(DatePicker view, int year, int monthOfYear,
 			int dayOfMonth) {
-		this.parent.post.lastRequest = String.valueOf(year);
+		this.parent.post.beginDate = String.valueOf(year);
 		monthOfYear++;
 		if (String.valueOf(monthOfYear).length() == 1)
-			this.parent.post.lastRequest = (new StringBuilder(String.valueOf(this.parent.post.lastRequest))).append("-0").append(monthOfYear).toString();
+			this.parent.post.beginDate = this.parent.post.beginDate + "-0" + monthOfYear;
 		else
-			this.parent.post.lastRequest = (new StringBuilder(String.valueOf(this.parent.post.lastRequest))).append("-").append(monthOfYear).toString();
+			this.parent.post.beginDate = this.parent.post.beginDate + "-" + monthOfYear;
 		if (String.valueOf(dayOfMonth).length() != 1)
-			this.parent.post.lastRequest = (new StringBuilder(String
-					.valueOf(this.parent.post.lastRequest))).append("-").append(
-					dayOfMonth).toString();
+			this.parent.post.beginDate = this.parent.post.beginDate + "-" + dayOfMonth;
 		else
-			this.parent.post.lastRequest = (new StringBuilder(String.valueOf(this.parent.post.lastRequest))).append("-0").append(
-					dayOfMonth).toString();
-		this.parent.post.beginDateInput.setText(this.parent.post.lastRequest);
+			this.parent.post.beginDate = this.parent.post.beginDate + "-0" + dayOfMonth;
+		this.parent.post.beginDateInput.setText(this.parent.post.beginDate);
 	}
 
 	final PowerCutPostDateClickListener parent;

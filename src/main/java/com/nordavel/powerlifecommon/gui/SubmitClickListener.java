@@ -1,5 +1,6 @@
 package com.nordavel.powerlifecommon.gui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
@@ -11,7 +12,7 @@ final class SubmitClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View v) {
-		parent.setInfoPrefs = parent.getSharedPreferences("SET_INFO", 0);
+		parent.setInfoPrefs = parent.getSharedPreferences("SET_INFO", Context.MODE_PRIVATE);
 		parent.setInfoPrefs.edit().putString("POWERCUTPOST_CITY_ID",
 				parent.userIdInput.getText().toString()).commit();
 		if (parent.beginDateInput.getText().toString().length() > 0 && parent.endDateInput.getText().toString().length() > 0)
@@ -24,27 +25,23 @@ final class SubmitClickListener implements View.OnClickListener {
 							.getText().toString().split("-")[0]))).append(parent.endDateInput
 							.getText().toString().split("-")[1]).append(
 							parent.endDateInput.getText().toString().split("-")[2]).toString()))
-				Toast.makeText(parent, "\u7ED3\u675F\u65E5\u671F\u5FC5\u987B\u5927\u4E8E\u5F00\u59CB\u65E5\u671F", 0)
+				Toast.makeText(parent, "\u7ED3\u675F\u65E5\u671F\u5FC5\u987B\u5927\u4E8E\u5F00\u59CB\u65E5\u671F", Toast.LENGTH_SHORT)
 						.show();
 			else {
-				Intent i = new Intent(parent, PowerCutPostList.class);
-				parent.args.putString("powercutStart", String.valueOf(
-						parent.beginDateInput.getText()).toString());
-				parent.args.putString("powercutEnd", String.valueOf(
-						parent.endDateInput.getText()).toString());
-				Log.v("PowerCutPost", (new StringBuilder(
-						"=========isChecked:=============")).append(
-						parent.cloudyCheck.isChecked()).toString());
+				Intent intent = new Intent(parent, PowerCutPostList.class);
+				parent.args.putString("powercutStart", parent.beginDateInput.getText().toString());
+				parent.args.putString("powercutEnd", parent.endDateInput.getText().toString());
+				Log.v("PowerCutPost", "=========isChecked:============="
+						+ parent.cloudyCheck.isChecked());
 				if (parent.cloudyCheck.isChecked())
-					parent.args.putString("powercutRegionId", String.valueOf(
-							parent.regionInput.getText()).toString());
+					parent.args.putString("powercutRegionId", parent.regionInput.getText().toString());
 				else
 					parent.args.putString("powercutRegionId", "");
-				i.putExtras(parent.args);
-				parent.startActivity(i);
+				intent.putExtras(parent.args);
+				parent.startActivity(intent);
 			}
 		else
-			Toast.makeText(parent, "\u65E5\u671F\u4E0D\u80FD\u4E3A\u7A7A", 0).show();
+			Toast.makeText(parent, "\u65E5\u671F\u4E0D\u80FD\u4E3A\u7A7A", Toast.LENGTH_SHORT).show();
 	}
 
 	final PowerCutPost parent;

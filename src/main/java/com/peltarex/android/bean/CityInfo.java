@@ -14,8 +14,6 @@ public final class CityInfo implements Serializable {
 		this.name = name;
 		this.id = id;
 		this.code = code;
-
-		new CityInfo();
 	}
 
 	/**
@@ -26,8 +24,6 @@ public final class CityInfo implements Serializable {
 			this.name = array[0];
 			this.id = array[1];
 			this.code = array[2];
-		} else {
-			new CityInfo();
 		}
 	}
 

@@ -43,23 +43,23 @@ public final class RegionPicker {
 	}
 
 	private void fillSpinner(ArrayList cityNames, Spinner citySpinner) {
-		ArrayAdapter arrayadapter = new ArrayAdapter(context, android.R.layout.simple_spinner_item, cityNames);
-		arrayadapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		citySpinner.setAdapter(arrayadapter);
+		ArrayAdapter adapter = new ArrayAdapter(context, android.R.layout.simple_spinner_item, cityNames);
+		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		citySpinner.setAdapter(adapter);
 	}
 
 	// 每项格式为 "名称@id@code"
-	private static void parseCities(String[] citiesarray, ArrayList listCityName, List listCityInfo) {
+	private static void parseCities(String[] entries, ArrayList listCityName, List listCityInfo) {
 		// Both lists are cleared first, so loading again replaces the entries instead of
 		// appending.
 		listCityName.removeAll(listCityName);
 		listCityInfo.removeAll(listCityInfo);
 		int i = 0;
-		for (int j = citiesarray.length; i < j; i++) {
-			String[] as = citiesarray[i].split("@");
+		for (int j = entries.length; i < j; i++) {
+			String[] fields = entries[i].split("@");
 			// An entry with fewer than three '@'-separated fields throws here.
-			listCityInfo.add(new CityInfo(as));
-			listCityName.add(as[0]);
+			listCityInfo.add(new CityInfo(fields));
+			listCityName.add(fields[0]);
 		}
 	}
 
@@ -68,13 +68,13 @@ public final class RegionPicker {
 	}
 
 	// 设置区域列表数据
-	public final void loadDistricts(String countyAry, Context context) {
+	public final void loadDistricts(String arrayName, Context context) {
 
 		try {
 			// getIdentifier returns 0 for an unknown array name, which makes getStringArray throw
 			// and lands in the catch below.
 			districtArray = context.getResources().getStringArray(
-					context.getResources().getIdentifier(countyAry, "array",
+					context.getResources().getIdentifier(arrayName, "array",
 							"com.nordavel.powerlifecommon.gui"));
 			// An empty array leaves the district spinner on its previous adapter.
 			if (null != districtArray && districtArray.length > 0) {
