@@ -24,7 +24,7 @@ import com.peltarex.android.webservice.SoapRequest;
 public class ChargeRecordActivity extends BaseActivity {
     boolean active = true;//线程运行标志
     Handler handler = new ChargeRecordHandler(this);
-    int page = 1;
+    int retryCount = 1;
     private ImageView backButton;
     ListView recordList;
     String requestJson = "";
@@ -84,13 +84,13 @@ public class ChargeRecordActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        skinPrefs = getSharedPreferences("skin", 0);
-        String skin_use = skinPrefs.getString("skin_use", "green");
-        if ("green".equals(skin_use)) {
+        skinPrefs = getSharedPreferences("skin", MODE_PRIVATE);
+        String skinUse = skinPrefs.getString("skin_use", "green");
+        if ("green".equals(skinUse)) {
             setContentView(R.layout.chargerecord_list);
-        } else if ("blue".equals(skin_use)) {
+        } else if ("blue".equals(skinUse)) {
             setContentView(R.layout.chargerecord_list_blue);
-        } else if ("red".equals(skin_use)) {
+        } else if ("red".equals(skinUse)) {
             setContentView(R.layout.chargerecord_list_red);
         }
         showDialog(3);
@@ -105,7 +105,7 @@ public class ChargeRecordActivity extends BaseActivity {
             int month = ca.get(Calendar.MONTH);//获取月份  
             startDate = String.valueOf(year - 1) + DateFormatter.formatMonth(month + 1);
             stopDate = String.valueOf(year) + DateFormatter.formatMonth(month + 1);
-            SharedPreferences infoPrefs = getSharedPreferences("SET_INFO", 0);
+            SharedPreferences infoPrefs = getSharedPreferences("SET_INFO", MODE_PRIVATE);
             String consNo = infoPrefs.getString("CONSNO", "");
             JSONObject jsonobj = new JSONObject();
             jsonobj.put("startDate", startDate);

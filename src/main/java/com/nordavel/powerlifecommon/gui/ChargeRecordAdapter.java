@@ -40,15 +40,15 @@ final class ChargeRecordAdapter extends BaseAdapter {
 
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		View view = this.inflater.inflate(R.layout.chargerecord_info, null);
-		TextView ctl = ((TextView) view.findViewById(R.id.charge_date));
-		TextView ctl2 = ((TextView) view.findViewById(R.id.charge_type));
-		TextView ctl3 = ((TextView) view.findViewById(R.id.charge_money));
+		TextView dateText = ((TextView) view.findViewById(R.id.charge_date));
+		TextView typeText = ((TextView) view.findViewById(R.id.charge_type));
+		TextView moneyText = ((TextView) view.findViewById(R.id.charge_money));
 
-		ctl.setText((CharSequence) ((Map) this.recordList.get(position))
+		dateText.setText((CharSequence) ((Map) this.recordList.get(position))
 				.get("date"));
-		ctl2.setText((CharSequence) ((Map) this.recordList.get(position))
+		typeText.setText((CharSequence) ((Map) this.recordList.get(position))
 				.get("type"));
-		ctl3.setText((CharSequence) ((Map) this.recordList.get(position))
+		moneyText.setText((CharSequence) ((Map) this.recordList.get(position))
 				.get("money"));
 		// alternate row backgrounds
 		if ((position + 1) % 2 == 1)

@@ -22,7 +22,7 @@ final class ChargeRecordHandler extends Handler {
 			if (!this.activity.checkNetwork())
 				this.activity.buildNetworkDialog().show();
 			else
-				Toast.makeText(this.activity, "网络异常......", 0).show();
+				Toast.makeText(this.activity, "网络异常......", Toast.LENGTH_SHORT).show();
 			break;
 		}
 	}

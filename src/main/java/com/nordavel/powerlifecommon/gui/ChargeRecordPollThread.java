@@ -9,7 +9,7 @@ public final class ChargeRecordPollThread extends Thread {
 
 	public final void run() {
 		if (this.activity.active) {
-			if (this.activity.page > 1) {
+			if (this.activity.retryCount > 1) {
 				this.activity.active = false;
 			}
 			try {
@@ -18,7 +18,7 @@ public final class ChargeRecordPollThread extends Thread {
 				e.printStackTrace();
 			}
 			if (!ChargeRecordActivity.checkService(this.activity))
-				this.activity.page += 1;
+				this.activity.retryCount += 1;
 		}
 	}
 }

@@ -30,7 +30,7 @@ public class PayCardActivity extends BaseActivity implements View.OnClickListene
 	Button rechange1Button;
 	private String passwordValue;
 	EditText othersIdEdit;
-	private static final int RECHANGE_DIALOG_DISPLAY = 7;
+	static final int RECHANGE_DIALOG_DISPLAY = 7;
 	public SharedPreferences setInfoPrefs;
 	private String consNo;
 	private String consName;

@@ -17,7 +17,7 @@ final class PayCardMaxLengthKeyListener implements View.OnKeyListener {
     }
 
     @Override
-    public final boolean onKey(View paramView, int keyCode, KeyEvent paramKeyEvent) {
+    public final boolean onKey(View view, int keyCode, KeyEvent event) {
 
         int length = this.activity.othersIdEdit.getText().toString().trim().length();
 

@@ -13,15 +13,15 @@ final class PayCardTabChangeListener implements TabHost.OnTabChangeListener {
     /**
      * 构造.
      */
-    PayCardTabChangeListener(PayCardActivity paramPayCardActivity) {
+    PayCardTabChangeListener(PayCardActivity activity) {
 
-        this.activity = paramPayCardActivity;
+        this.activity = activity;
     }
 
     @Override
-    public final void onTabChanged(String paramString) {
+    public final void onTabChanged(String tabId) {
 
-        if (paramString.equals("others")) {
+        if (tabId.equals("others")) {
             this.activity.userIdText.setVisibility(View.VISIBLE);
             this.activity.othersIdEdit.setVisibility(View.VISIBLE);
             this.activity.rechange1Button.setVisibility(View.VISIBLE);

@@ -26,7 +26,7 @@ public class PayMoneyRecordActivity extends BaseActivity {
     
 	ListView recordList;
 	boolean running = true;
-	int pageIndex = 1;
+	int retryCount = 1;
 	HashMap<String, String> recordMap;
 	List records = new ArrayList();
 	Handler handler = new PayMoneyRecordHandler(this);

@@ -17,9 +17,9 @@ final class PayMoneyRecordHandler extends Handler {
     }
 
     @Override
-    public final void handleMessage(Message paramMessage) {
+    public final void handleMessage(Message msg) {
 
-        switch (paramMessage.what) {
+        switch (msg.what) {
         case 100:
             PayMoneyRecordActivity.loadPayRecords(this.activity);
             break;
@@ -27,7 +27,7 @@ final class PayMoneyRecordHandler extends Handler {
             this.activity.running = false;
             this.activity.removeDialog(3);
 
-            if (this.activity.checkNetwork() == true) {
+            if (this.activity.checkNetwork()) {
                 Toast.makeText(this.activity, "网络异常......", Toast.LENGTH_SHORT).show();
             } else {
                 this.activity.buildNetworkDialog().show();

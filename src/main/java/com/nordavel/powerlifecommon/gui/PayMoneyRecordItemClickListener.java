@@ -16,20 +16,20 @@ final class PayMoneyRecordItemClickListener implements AdapterView.OnItemClickLi
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        this.activity.recordMap = (HashMap<String, String>) this.activity.records.get(paramInt);
+        this.activity.recordMap = (HashMap<String, String>) this.activity.records.get(position);
 
         if ((this.activity.recordMap != null) && (this.activity.recordMap.size() > 0)) {
 
-            Intent localIntent = new Intent(this.activity, PayMoneyRecordDetailActivity.class);
-            localIntent.putExtra("date", this.activity.recordMap.get("date"));
-            localIntent.putExtra("type", (String) this.activity.recordMap.get("type"));
-            localIntent.putExtra("money", this.activity.recordMap.get("money"));
-            localIntent.putExtra("disAgreeMoney", this.activity.recordMap.get("disAgreeMoney"));
-            localIntent.putExtra("acceptMoney", this.activity.recordMap.get("acceptMoney"));
-            localIntent.putExtra("unit", this.activity.recordMap.get("unit"));
-            this.activity.startActivity(localIntent);
+            Intent intent = new Intent(this.activity, PayMoneyRecordDetailActivity.class);
+            intent.putExtra("date", this.activity.recordMap.get("date"));
+            intent.putExtra("type", this.activity.recordMap.get("type"));
+            intent.putExtra("money", this.activity.recordMap.get("money"));
+            intent.putExtra("disAgreeMoney", this.activity.recordMap.get("disAgreeMoney"));
+            intent.putExtra("acceptMoney", this.activity.recordMap.get("acceptMoney"));
+            intent.putExtra("unit", this.activity.recordMap.get("unit"));
+            this.activity.startActivity(intent);
         }
     }
 }

@@ -17,7 +17,7 @@ public final class PayMoneyRecordPollThread extends Thread {
 
         if (this.activity.running) {
 
-            if (this.activity.pageIndex > 1) {
+            if (this.activity.retryCount > 1) {
                 this.activity.running = false;
             }
 
@@ -32,7 +32,7 @@ public final class PayMoneyRecordPollThread extends Thread {
             // count the failed query
             if (PayMoneyRecordActivity.checkServiceStatus(this.activity) != true) {
 
-                this.activity.pageIndex++;
+                this.activity.retryCount++;
             }
         }
     }

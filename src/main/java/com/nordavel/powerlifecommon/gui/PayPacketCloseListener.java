@@ -12,7 +12,7 @@ final class PayPacketCloseListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
 
         this.activity.finish();
     }

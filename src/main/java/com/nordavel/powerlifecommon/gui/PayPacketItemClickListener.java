@@ -20,10 +20,10 @@ final class PayPacketItemClickListener implements AdapterView.OnItemClickListene
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt,
-            long paramLong) {
+    public final void onItemClick(AdapterView<?> parent, View view, int position,
+            long id) {
 
-        switch (paramInt) {
+        switch (position) {
 
         case 0:
             Intent addCardIntent = new Intent(this.activity, PayCardActivity.class);

@@ -17,7 +17,7 @@ final class QueryAddressFailedTask implements Runnable {
     @Override
     public final void run() {
 
-        this.owner.owner.removeDialog(7);
+        this.owner.owner.removeDialog(PayCardActivity.RECHANGE_DIALOG_DISPLAY);
 
         Toast.makeText(this.owner.owner, "查询失败", Toast.LENGTH_SHORT).show();
     }

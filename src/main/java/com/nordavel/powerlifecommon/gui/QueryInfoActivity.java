@@ -61,13 +61,13 @@ public class QueryInfoActivity extends BaseActivity {
     }
     
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean flag = false;
+		boolean handled = false;
 		
 		if ((keyCode == KeyEvent.KEYCODE_BACK)||(keyCode == KeyEvent.KEYCODE_HOME)){
 			finish();
-			flag = true;
+			handled = true;
 		}
-		return flag;
+		return handled;
 	}
 	
 }

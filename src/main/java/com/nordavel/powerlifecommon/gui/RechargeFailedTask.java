@@ -5,13 +5,13 @@ import android.widget.Toast;
 final class RechargeFailedTask implements Runnable {
     final RechargeTask owner;
 
-    RechargeFailedTask(RechargeTask paramRechargeTask) {
-        this.owner = paramRechargeTask;
+    RechargeFailedTask(RechargeTask task) {
+        this.owner = task;
     }
 
     @Override
     public final void run() {
-        this.owner.owner.removeDialog(7);
-        Toast.makeText(this.owner.owner, "充值失败", 0).show();
+        this.owner.owner.removeDialog(PayCardActivity.RECHANGE_DIALOG_DISPLAY);
+        Toast.makeText(this.owner.owner, "充值失败", Toast.LENGTH_SHORT).show();
     }
 }

@@ -5,14 +5,14 @@ import android.widget.Toast;
 final class RechargeSuccessTask implements Runnable {
     final RechargeTask owner;
 
-    RechargeSuccessTask(RechargeTask paramRechargeTask) {
+    RechargeSuccessTask(RechargeTask task) {
 
-        this.owner = paramRechargeTask;
+        this.owner = task;
     }
 
     @Override
     public final void run() {
-        this.owner.owner.removeDialog(7);
-        Toast.makeText(this.owner.owner, "充值成功", 0).show();
+        this.owner.owner.removeDialog(PayCardActivity.RECHANGE_DIALOG_DISPLAY);
+        Toast.makeText(this.owner.owner, "充值成功", Toast.LENGTH_SHORT).show();
     }
 }

@@ -14,10 +14,10 @@ final class RechargeTask implements Runnable {
     private final String cardPass;
     final PayCardActivity owner;
 
-    RechargeTask(PayCardActivity payCardActivity, String consNo2, String cardPass2) {
+    RechargeTask(PayCardActivity payCardActivity, String consNo, String cardPass) {
         this.owner = payCardActivity;
-        this.consNo = consNo2;
-        this.cardPass = cardPass2;
+        this.consNo = consNo;
+        this.cardPass = cardPass;
     }
 
     @Override
