@@ -92,19 +92,19 @@ public class AdvicePraiseActivity extends BaseActivity implements OnClickListene
 			advicePhone = advicePhoneInput.getText().toString().trim();
 			adviceContent= adviceContentInput.getText().toString().trim();//意见内容
 			//初始化反馈意见的界面数据检测处理。
-			Boolean complateCheck;
+			Boolean adviceCheck;
 			if (adviceLinkName.length() == 0) {
 				adviceLinkInput.setError("不能为空");
-				complateCheck = false;
+				adviceCheck = false;
 			} else if (advicePhone.length() == 0) {
 				advicePhoneInput.setError("不能为空");
-				complateCheck = false;
+				adviceCheck = false;
 			} else if (adviceContent.length() == 0) {
 				adviceContentInput.setError("不能为空");
-				complateCheck = false;
-			} else complateCheck = true;
+				adviceCheck = false;
+			} else adviceCheck = true;
 	
-			if (complateCheck) {
+			if (adviceCheck) {
 				showDialog(7);
 				if(UrlStatusChecker.getResponseCode("http://powerservice.example/DLSH_ADM/services/outsideWS?wsdl")==200){
 					Thread adviceThread=new Thread(new OpinionSubmitRunnable(this));
@@ -132,20 +132,20 @@ public class AdvicePraiseActivity extends BaseActivity implements OnClickListene
 	@Override
 	public void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		skinPrefs = getSharedPreferences("skin", 0);
-		String temp= skinPrefs.getString("skin_use", "green");
-		if ("green".equals(temp)) {
+		skinPrefs = getSharedPreferences("skin", MODE_PRIVATE);
+		String skinUse= skinPrefs.getString("skin_use", "green");
+		if ("green".equals(skinUse)) {
 			setContentView(R.layout.advice_praise);
-		} else if ("blue".equals(temp)) {
+		} else if ("blue".equals(skinUse)) {
 			setContentView(R.layout.advice_praise_blue);
-		} else if ("red".equals(temp)) {
+		} else if ("red".equals(skinUse)) {
 			setContentView(R.layout.advice_praise_red);
 		}else {
 			setContentView(R.layout.advice_praise_red);
 		}
 			
 		// 初始化相关变量和保存变量信息，设置默认的变量值
-		configPrefs=getSharedPreferences("SET_INFO", 0);
+		configPrefs=getSharedPreferences("SET_INFO", MODE_PRIVATE);
 		consNo=configPrefs.getString("CONSNO", "");//户号,默认为空
 		consName=configPrefs.getString("CONSNAME", "");//户名
 		praiseLinkInput=(EditText) findViewById(R.id.et_linkname_praise);

@@ -45,8 +45,8 @@ final class AdviceSubmitTask implements Runnable {
 					new Handler(Looper.getMainLooper()).post(new AdviceSubmitFailure(this));
 				}
 			}
-		} catch (JSONException e1) {
-			e1.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 
 	}

@@ -42,7 +42,7 @@ public class ComplaintReportActivity extends BaseActivity implements
 	
 	@Override
 	public void onClick(View v) {
-		boolean availabled = true;
+		boolean valid = true;
 		switch (v.getId()) {
 		case R.id.back_id:
 			finish();
@@ -60,18 +60,18 @@ public class ComplaintReportActivity extends BaseActivity implements
 			complaintText = complaintInput.getText().toString().trim();
 			if (complaintName.length() == 0) {
 				complaintNameInput.setError("不能为空");
-				availabled = false;
+				valid = false;
 			} else if (complaintPhone.length() == 0) {
 				complaintPhoneInput.setError("不能为空");
-				availabled = false;
+				valid = false;
 			} else if (complainedText.length() == 0) {
 				complainedInput.setError("不能为空");
-				availabled = false;
+				valid = false;
 			} else if (complaintText.length() == 0) {
 				complaintInput.setError("不能为空");
-				availabled = false;
+				valid = false;
 			} 
-			if (availabled) {
+			if (valid) {
 				showDialog(7);	
 				int resCode = UrlStatusChecker.getResponseCode("http://ws.example/DLSH_ADM/services/outsideWS?wsdl");
 				if (resCode == 200){
@@ -81,7 +81,7 @@ public class ComplaintReportActivity extends BaseActivity implements
 					if (!checkNetwork()){
 						buildNetworkDialog().show();
 					}else{
-						Toast.makeText(ComplaintReportActivity.this, "网络异常......", 0).show();
+						Toast.makeText(ComplaintReportActivity.this, "网络异常......", Toast.LENGTH_SHORT).show();
 					}	
 				}
 			}
@@ -101,18 +101,18 @@ public class ComplaintReportActivity extends BaseActivity implements
 			reportContent = reportContentInput.getText().toString().trim();
 			if (reportName.length() == 0) {
 				reportNameInput.setError("不能为空");
-				availabled = false;
+				valid = false;
 			} else if (reportPhone.length() == 0) {
 				reportPhoneInput.setError("不能为空");
-				availabled = false;
+				valid = false;
 			} else if (reportedName.length() == 0) {
 				reportedInput.setError("不能为空");
-				availabled = false;
+				valid = false;
 			}  else if (reportContent.length() == 0) {
 				 reportContentInput.setError("不能为空");
-				availabled = false;
+				valid = false;
 			} 
-			if (availabled) {
+			if (valid) {
 				showDialog(7);
 				int resCode = UrlStatusChecker.getResponseCode("http://ws.example/DLSH_ADM/services/outsideWS?wsdl");
 				if (resCode == 200){
@@ -122,7 +122,7 @@ public class ComplaintReportActivity extends BaseActivity implements
 					if (!checkNetwork()){
 						buildNetworkDialog().show();
 					}else{
-						Toast.makeText(ComplaintReportActivity.this, "网络异常......", 0).show();
+						Toast.makeText(ComplaintReportActivity.this, "网络异常......", Toast.LENGTH_SHORT).show();
 					}	
 				}
 			}
@@ -139,12 +139,12 @@ public class ComplaintReportActivity extends BaseActivity implements
 		
 		/* 获取设置信息用来判断选择什么皮肤 */
 		skinPrefs = getSharedPreferences("skin", MODE_PRIVATE);
-		String skin_use = skinPrefs.getString("skin_use", "green");
-		if ("green".equals(skin_use))
+		String skinUse = skinPrefs.getString("skin_use", "green");
+		if ("green".equals(skinUse))
 			setContentView(R.layout.complaintreport_view);
-		if ("blue".equals(skin_use))
+		if ("blue".equals(skinUse))
 			setContentView(R.layout.complaintreport_view_blue);
-		else if ("red".equals(skin_use))
+		else if ("red".equals(skinUse))
 			setContentView(R.layout.complaintreport_view_red);
 
 		complaintNameInput = (EditText) findViewById(R.id.et_name_complaint);// 投诉姓名

@@ -51,8 +51,8 @@ final class ComplaintSubmitTask implements Runnable {
 					new Handler(Looper.getMainLooper()).post(new ComplaintSubmitFailure(this));
 				}
 			}
-		} catch (JSONException e1) {
-			e1.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 
 	}

@@ -41,7 +41,7 @@ public class ConsultationProposalActivity extends BaseActivity implements
 
 	@Override
 	public void onClick(View v) {
-		boolean availabled = true;
+		boolean valid = true;
 		switch (v.getId()) {
 		case R.id.back_id:
 			finish();
@@ -57,15 +57,15 @@ public class ConsultationProposalActivity extends BaseActivity implements
 			consultationText = consultationInput.getText().toString().trim();
 			if (consultationName.length() == 0) {
 				consultationNameInput.setError("不能为空");
-				availabled = false;
+				valid = false;
 			} else if (consultationPhone.length() == 0) {
 				consultationPhoneInput.setError("不能为空");
-				availabled = false;
+				valid = false;
 			} else if (consultationText.length() == 0) {
 				consultationInput.setError("不能为空");
-				availabled = false;
+				valid = false;
 			} 
-			if (availabled) {
+			if (valid) {
 				showDialog(7);
 				int resCode = UrlStatusChecker.getResponseCode("http://ws.example/DLSH_ADM/services/outsideWS?wsdl");
 				if (resCode == 200){
@@ -75,7 +75,7 @@ public class ConsultationProposalActivity extends BaseActivity implements
 					if (!checkNetwork()){
 						buildNetworkDialog().show();
 					}else{
-						Toast.makeText(ConsultationProposalActivity.this, "网络异常......", 0).show();
+						Toast.makeText(ConsultationProposalActivity.this, "网络异常......", Toast.LENGTH_SHORT).show();
 					}	
 				}
 			}
@@ -91,15 +91,15 @@ public class ConsultationProposalActivity extends BaseActivity implements
 			proposalContent = proposalInput.getText().toString().trim();
 			if (proposalName.length() == 0) {
 				proposalNameInput.setError("不能为空");
-				availabled = false;
+				valid = false;
 			} else if (proposalPhone.length() == 0) {
 				proposalPhoneInput.setError("不能为空");
-				availabled = false;
+				valid = false;
 			} else if (proposalContent.length() == 0) {
 				proposalInput.setError("不能为空");
-				availabled = false;
+				valid = false;
 			} 
-			if (availabled) {
+			if (valid) {
 				showDialog(7);
 				int resCode = UrlStatusChecker.getResponseCode("http://ws.example/DLSH_ADM/services/outsideWS?wsdl");
 				if (resCode == 200){
@@ -109,7 +109,7 @@ public class ConsultationProposalActivity extends BaseActivity implements
 					if (!checkNetwork()){
 						buildNetworkDialog().show();
 					}else{
-						Toast.makeText(ConsultationProposalActivity.this, "网络异常......", 0).show();
+						Toast.makeText(ConsultationProposalActivity.this, "网络异常......", Toast.LENGTH_SHORT).show();
 					}	
 				}
 			}
@@ -125,12 +125,12 @@ public class ConsultationProposalActivity extends BaseActivity implements
 		
 		/* 获取设置信息用来判断选择什么皮肤 */
 		skinPrefs = getSharedPreferences("skin", MODE_PRIVATE);
-		String skin_use = skinPrefs.getString("skin_use", "green");
-		if ("green".equals(skin_use))
+		String skinUse = skinPrefs.getString("skin_use", "green");
+		if ("green".equals(skinUse))
 			setContentView(R.layout.consultationproposal_view);
-		if ("blue".equals(skin_use))
+		if ("blue".equals(skinUse))
 			setContentView(R.layout.consultationproposal_view_blue);
-		else if ("red".equals(skin_use))
+		else if ("red".equals(skinUse))
 			setContentView(R.layout.consultationproposal_view_red);
 
 		consultationNameInput = (EditText) findViewById(R.id.et_name_consultation);// 咨询姓名

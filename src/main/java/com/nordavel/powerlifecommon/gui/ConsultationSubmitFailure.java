@@ -11,6 +11,6 @@ final class ConsultationSubmitFailure implements Runnable {
 
 	public final void run() {
 		this.task.activity.removeDialog(7);
-		Toast.makeText(this.task.activity, "提交失败", 0).show();
+		Toast.makeText(this.task.activity, "提交失败", Toast.LENGTH_SHORT).show();
 	}
 }

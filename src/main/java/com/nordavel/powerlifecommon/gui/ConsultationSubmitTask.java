@@ -48,8 +48,8 @@ final class ConsultationSubmitTask implements Runnable {
 					new Handler(Looper.getMainLooper()).post(new ConsultationSubmitFailure(this));
 				}
 			}
-		} catch (JSONException e1) {
-			e1.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 
 	}

@@ -34,12 +34,12 @@ public class CustomerServiceActivity extends BaseActivity{
 		
 		/* 获取设置信息用来判断选择什么皮肤 */
 		skinPrefs = getSharedPreferences("skin", MODE_PRIVATE);
-		String skin_use = skinPrefs.getString("skin_use", "green");
-		if("green".equals(skin_use))
+		String skinUse = skinPrefs.getString("skin_use", "green");
+		if("green".equals(skinUse))
 			setContentView(R.layout.queryinfo); 
-		if("blue".equals(skin_use))
+		if("blue".equals(skinUse))
 			setContentView(R.layout.queryinfo_blue);
-		else if("red".equals(skin_use))
+		else if("red".equals(skinUse))
 			setContentView(R.layout.queryinfo_red);
 		
 		titleView=(TextView)findViewById(R.id.queryinfo_id);

@@ -30,11 +30,10 @@ final class InformDateSetListener implements DatePickerDialog.OnDateSetListener 
 		Calendar c = (Calendar) activity.calendar.clone();
 		c.set(year, monthOfYear, dayOfMonth);
 		if (!c.after(activity.calendar)) {
-			activity.lastMessage = "" + year + "-" + (monthOfYear + 1) + "-"
+			activity.pickedDate = "" + year + "-" + (monthOfYear + 1) + "-"
 					+ dayOfMonth;
-			activity.dateInput.setText(new StringBuilder().append(c.get(Calendar.YEAR))
-					.append("-").append(c.get(Calendar.MONTH) + 1)
-					.append("-").append(c.get(Calendar.DAY_OF_MONTH)).toString());
+			activity.dateInput.setText(c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1)
+					+ "-" + c.get(Calendar.DAY_OF_MONTH));
 		} else if(!c.equals(activity.calendar)) {
 			if(c.equals(activity.calendar)) {
 				InformTroubleActivity.checkServiceAndNotify(activity);

@@ -51,13 +51,13 @@ public class InformTroubleActivity extends BaseActivity implements View.OnClickL
 	public SharedPreferences setInfoPrefs;
 	private InformTroublePollThread backgroundThread;
 	boolean running = true;
-	int stage = 1;
+	int retryCount = 1;
 	/**
 	 * The handler is built with this activity, so the poll thread and the check helper report back
 	 * through it.
 	 */
-	Handler progressDialogHandler = new InformTroubleHandler(this);
-	String lastMessage;
+	Handler statusHandler = new InformTroubleHandler(this);
+	String pickedDate;
 
 	// 停止后台轮询
 	static void stopRunning(InformTroubleActivity activity) {
@@ -68,9 +68,9 @@ public class InformTroubleActivity extends BaseActivity implements View.OnClickL
 	static boolean checkServiceAndNotify(InformTroubleActivity activity) {
 		// The returned value is whether message 100 (service up) or 101 was queued.
 		if (UrlStatusChecker.getResponseCode("http://service.example/DLSH_ADM/services/outsideWS?wsdl") == 200) {
-			return activity.progressDialogHandler.sendMessage(activity.progressDialogHandler.obtainMessage(100));
+			return activity.statusHandler.sendMessage(activity.statusHandler.obtainMessage(100));
 		}
-		return activity.progressDialogHandler.sendMessage(activity.progressDialogHandler.obtainMessage(101));
+		return activity.statusHandler.sendMessage(activity.statusHandler.obtainMessage(101));
 	}
 
 	@Override
@@ -90,8 +90,8 @@ public class InformTroubleActivity extends BaseActivity implements View.OnClickL
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Mode 0 is private preferences; the skin name picks one of three layouts.
-		skinPrefs = getSharedPreferences("skin", 0);
+		// The skin name picks one of three layouts.
+		skinPrefs = getSharedPreferences("skin", MODE_PRIVATE);
 		String name = skinPrefs.getString("skin_use", "green");
 		if("green".equals(name)){
 			setContentView(R.layout.informtrouble);
@@ -100,7 +100,7 @@ public class InformTroubleActivity extends BaseActivity implements View.OnClickL
 		}else if("red".equals(name)){
 			setContentView(R.layout.informtrouble_red);
 		}
-		setInfoPrefs = getSharedPreferences("SET_INFO", 0);
+		setInfoPrefs = getSharedPreferences("SET_INFO", MODE_PRIVATE);
 		// 获得用户编号和用户姓名
 		consNo = setInfoPrefs.getString("CONSNO", "");
 		consName = setInfoPrefs.getString("CONSNAME", "");
@@ -151,23 +151,23 @@ public class InformTroubleActivity extends BaseActivity implements View.OnClickL
 			phone = phoneInput.getText().toString().trim();
 			address = addressInput.getText().toString().trim();
 			faultDesc = descriptionInput.getText().toString().trim();
-			boolean onvalid = true;
+			boolean valid = true;
 			// Only the first empty field, checked in this order, gets an error. The date is not
 			// checked.
 			if(linkMan.length() == 0){
 				linkManInput.setError("不能为空");
-				onvalid = false;
+				valid = false;
 			}else if(phone.length() == 0){
 				phoneInput.setError("不能为空");
-				onvalid = false;
+				valid = false;
 			}else if(address.length() == 0){
 				addressInput.setError("不能为空");
-				onvalid = false;
+				valid = false;
 			}else if(faultDesc.length() == 0){
 				descriptionInput.setError("不能为空");
-				onvalid = false;
+				valid = false;
 			}
-			if(onvalid){
+			if(valid){
 				// Dialog 6 is shown before the request is sent.
 				showDialog(6);
 				// Single-quoted fields. busiTypeCode and consNo go in as they are; the four typed

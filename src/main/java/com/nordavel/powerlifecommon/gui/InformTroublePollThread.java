@@ -23,7 +23,7 @@ public final class InformTroublePollThread extends Thread {
 		if (!activity.running) {
 			return;
 		}
-		if (activity.stage > 3) {
+		if (activity.retryCount > 3) {
 			InformTroubleActivity.stopRunning(activity);
 		}
 		do{
@@ -33,7 +33,7 @@ public final class InformTroublePollThread extends Thread {
 				e.printStackTrace();
 			}
 			if(!InformTroubleActivity.checkServiceAndNotify(activity)) {
-				activity.stage++;
+				activity.retryCount++;
 			}
 		}while(activity.running);
 		

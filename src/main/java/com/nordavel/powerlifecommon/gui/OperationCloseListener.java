@@ -5,12 +5,12 @@ import android.view.View;
 final class OperationCloseListener implements View.OnClickListener {
     final OperationActivity activity;
 
-    OperationCloseListener(OperationActivity paramOperationActivity) {
-        this.activity = paramOperationActivity;
+    OperationCloseListener(OperationActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
 
         this.activity.finish();
     }

@@ -13,13 +13,12 @@ final class OperationItemClickListener implements AdapterView.OnItemClickListene
     final OperationActivity activity;
 
     @Override
-    public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt,
-            long paramLong) {
+    public final void onItemClick(AdapterView<?> parent, View view, int position,
+            long id) {
 
-        switch (paramInt) {
+        switch (position) {
         case 0:
-            Intent localIntent = new Intent(this.activity, InformTroubleActivity.class);
-            this.activity.startActivity(localIntent);
+            this.activity.startActivity(new Intent(this.activity, InformTroubleActivity.class));
             break;
         case 1:
             this.activity

@@ -54,8 +54,8 @@ final class OpinionSubmitRunnable implements Runnable {
 					new Handler(Looper.getMainLooper()).post(new OpinionSuccessRunnable(this));
 				}
 
-			} catch (JSONException e1) {
-				e1.printStackTrace();
+			} catch (JSONException e) {
+				e.printStackTrace();
 				new Handler(Looper.getMainLooper()).post(new OpinionFailedRunnable(this));
 			}
 		}

@@ -59,8 +59,8 @@ final class PraiseSubmitRunnable implements Runnable {
 					new Handler(Looper.getMainLooper()).post(new PraiseSuccessRunnable(this));
 				}
 
-			} catch (JSONException e1) {
-				e1.printStackTrace();
+			} catch (JSONException e) {
+				e.printStackTrace();
 				new Handler(Looper.getMainLooper()).post(new PraiseFailedRunnable(this));
 			}
 		}

@@ -11,6 +11,6 @@ final class ReportSubmitSuccess implements Runnable {
 
 	public final void run() {
 			this.task.activity.removeDialog(7);
-			Toast.makeText(this.task.activity, "提交成功", 0).show();
+			Toast.makeText(this.task.activity, "提交成功", Toast.LENGTH_SHORT).show();
 		}
 }

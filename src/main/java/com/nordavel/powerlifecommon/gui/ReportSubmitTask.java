@@ -51,8 +51,8 @@ final class ReportSubmitTask implements Runnable {
 					new Handler(Looper.getMainLooper()).post(new ReportSubmitFailure(this));
 				}
 			}
-		} catch (JSONException e1) {
-			e1.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 
 	}
