@@ -33,16 +33,16 @@ public class BookInfoActivity extends BaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		skinPrefs = getSharedPreferences("skin", 0);
-		String skin_use = skinPrefs.getString("skin_use", "green");
-		if ("green".equals(skin_use)) {
+		skinPrefs = getSharedPreferences("skin", MODE_PRIVATE);
+		String skinUse = skinPrefs.getString("skin_use", "green");
+		if ("green".equals(skinUse)) {
 			setContentView(R.layout.queryinfo);
-		} else if ("blue".equals(skin_use)) {
+		} else if ("blue".equals(skinUse)) {
 			setContentView(R.layout.queryinfo_blue);
-		} else if ("red".equals(skin_use)) {
+		} else if ("red".equals(skinUse)) {
 			setContentView(R.layout.queryinfo_red);
 		}
-		setInfoPrefs = getSharedPreferences("SET_INFO", 0);
+		setInfoPrefs = getSharedPreferences("SET_INFO", MODE_PRIVATE);
 		consNo = setInfoPrefs.getString("CONSNO", "");
 		consName = setInfoPrefs.getString("CONSNAME", "");
 		title = (TextView) findViewById(R.id.queryinfo_id);

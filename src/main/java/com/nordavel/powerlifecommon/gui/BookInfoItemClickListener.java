@@ -34,9 +34,9 @@ final class BookInfoItemClickListener implements AdapterView.OnItemClickListener
 	private boolean checkPowerCut(){
 		powerCutFound=false;
 		//发送查询停电请求
-		String srvcode = "queryPowerCut";
+		String methodName = "queryPowerCut";
 		String paramString = "{'consNo':'" + activity.consNo + "'}";
-		activity.webService = new SoapRequest("http://power.example/ADM/services/outsideWS",paramString, srvcode,"http://webservice.service.system.example", "jsonString");		
+		activity.webService = new SoapRequest("http://power.example/ADM/services/outsideWS",paramString, methodName,"http://webservice.service.system.example", "jsonString");		
 		String jsonString = activity.webService.getResult();
 		Log.d("====powercutJsonStringqery====",String.valueOf(jsonString));
 		// No reply (service unreachable) counts as no record.
@@ -89,10 +89,10 @@ final class BookInfoItemClickListener implements AdapterView.OnItemClickListener
 			break;
 			
 		case 1:
-			String srvcode = "queryChangeBill";
+			String methodName = "queryChangeBill";
 			String paramString = "{'consNo':'" + activity.consNo + "'}";
 
-			activity.webService = new SoapRequest("http://power.example/ADM/services/outsideWS",paramString, srvcode,"http://webservice.service.system.example", "jsonString");
+			activity.webService = new SoapRequest("http://power.example/ADM/services/outsideWS",paramString, methodName,"http://webservice.service.system.example", "jsonString");
 			
 			String jsonString = activity.webService.getResult();			
 			// No reply (service unreachable): like a failed parse, no screen opens.

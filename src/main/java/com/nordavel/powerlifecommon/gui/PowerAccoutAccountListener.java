@@ -1,5 +1,6 @@
 package com.nordavel.powerlifecommon.gui;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 final class PowerAccoutAccountListener implements CompoundButton.OnCheckedChangeListener {
@@ -12,7 +13,7 @@ final class PowerAccoutAccountListener implements CompoundButton.OnCheckedChange
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean) {
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         
         this.activity.subscribeModeChosen = this.activity.emailCheck.isChecked();           
         this.activity.emailInput2.setText(this.activity.emailAddress);
@@ -23,23 +24,23 @@ final class PowerAccoutAccountListener implements CompoundButton.OnCheckedChange
 
             if (!this.activity.messageCheckBox.isChecked()) {
                              
-                this.activity.emailText2.setVisibility(0);
-                this.activity.emailInput2.setVisibility(0);
-                this.activity.emailText.setVisibility(4);
-                this.activity.emailInput.setVisibility(4);
+                this.activity.emailText2.setVisibility(View.VISIBLE);
+                this.activity.emailInput2.setVisibility(View.VISIBLE);
+                this.activity.emailText.setVisibility(View.INVISIBLE);
+                this.activity.emailInput.setVisibility(View.INVISIBLE);
                 
             } else {
                 
-                this.activity.emailText.setVisibility(0);
-                this.activity.emailInput.setVisibility(0);
+                this.activity.emailText.setVisibility(View.VISIBLE);
+                this.activity.emailInput.setVisibility(View.VISIBLE);
             }
 
         } else {
             
-            this.activity.emailText2.setVisibility(4);
-            this.activity.emailInput2.setVisibility(4);
-            this.activity.emailText.setVisibility(4);
-            this.activity.emailInput.setVisibility(4);
+            this.activity.emailText2.setVisibility(View.INVISIBLE);
+            this.activity.emailInput2.setVisibility(View.INVISIBLE);
+            this.activity.emailText.setVisibility(View.INVISIBLE);
+            this.activity.emailInput.setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -103,7 +103,7 @@ public class PowerAccoutActivity extends BaseActivity implements
 			emailAddress = emailInput.getText().toString().trim();// 邮件地址
 		mobile = phoneInput.getText().toString().trim();// 手机号码
 			
-			if (subscribeModeChosen == false && smsSelected == false) {
+			if (!subscribeModeChosen && !smsSelected) {
 				Toast.makeText(this, "请选择订阅方式......", Toast.LENGTH_SHORT).show();
 			}
 			if ("".equals(mobile)) {
@@ -122,8 +122,8 @@ public class PowerAccoutActivity extends BaseActivity implements
 		if (!(emailCheck.isChecked() && messageCheckBox.isChecked())
 				|| (!"".equals(mobile) && !"".equals(emailAddress))) {
 
-			if ((formOk == false || phoneOk == false || emailSelected == false)
-					&& smsSelected == true) {
+			if ((!formOk || !phoneOk || !emailSelected)
+					&& smsSelected) {
 				message += "\n您选择的发送时间为：" + timeKey;
 			}
 
@@ -149,7 +149,7 @@ public class PowerAccoutActivity extends BaseActivity implements
 			String powerQueryForm = "";
 			powerQueryForm += message + "\n订阅手机号码："
 					+ phoneInput.getText().toString().trim(); // 预约电话表单
-			if (subscribeModeChosen == false) {
+			if (!subscribeModeChosen) {
 				subscribeMode += " \ufffd\ufffd"; // 订阅方式
 			}
 

@@ -13,14 +13,14 @@ final class PowerAccoutSelectionListener implements AdapterView.OnItemSelectedLi
     }
 
     @Override
-    public final void onItemSelected(AdapterView<?> paramAdapterView, View paramView, int paramInt,
-            long paramLong) {
+    public final void onItemSelected(AdapterView<?> parent, View view, int position,
+            long id) {
 
-        this.activity.timeKey = this.activity.timeSlots[paramInt];
+        this.activity.timeKey = this.activity.timeSlots[position];
     }
 
     @Override
-    public final void onNothingSelected(@SuppressWarnings("rawtypes") AdapterView paramAdapterView) {
+    public final void onNothingSelected(@SuppressWarnings("rawtypes") AdapterView parent) {
 
         this.activity.timeKey = this.activity.timeSlots[0];
     }

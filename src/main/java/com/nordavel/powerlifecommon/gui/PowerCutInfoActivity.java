@@ -127,7 +127,7 @@ public class PowerCutInfoActivity extends BaseActivity implements View.OnClickLi
 			emailAddress = emailInput.getText().toString().trim();// 邮件地址
 			subscribeType = subscribeTypeText.getText()
 					.toString();
-			if ("".equals(emailAddress) == false) { // 没判断是否输入一定长度，还有是否输入格式错误
+			if (!"".equals(emailAddress)) { // 没判断是否输入一定长度，还有是否输入格式错误
 				new AlertDialog.Builder(this).setMessage(
 						"订阅审核,您信息如下：\n用户编号：" + consNo + "\n用户姓名：" + consName
 								+ "\n订阅方式：" + subscribeType + "\n订阅邮件地址：" + emailAddress

@@ -15,11 +15,11 @@ final class PowerCutInfoCitySelectedListener implements AdapterView.OnItemSelect
     }
 
     @Override
-    public final void onItemSelected(AdapterView<?> paramAdapterView, View paramView, int paramInt,
-            long paramLong) {
+    public final void onItemSelected(AdapterView<?> parent, View view, int position,
+            long id) {
 
         this.activity.defaultCity = ((CityInfo) this.activity.regionHelper.getCities()
-                .get(paramInt));
+                .get(position));
 
         String cityKey = "city" + this.activity.defaultCity.getCode();
         this.activity.cityName = this.activity.defaultCity.getName();
@@ -30,6 +30,6 @@ final class PowerCutInfoCitySelectedListener implements AdapterView.OnItemSelect
 
     @Override
     public final void onNothingSelected(
-            @SuppressWarnings("rawtypes") AdapterView paramAdapterView) {
+            @SuppressWarnings("rawtypes") AdapterView parent) {
     }
 }

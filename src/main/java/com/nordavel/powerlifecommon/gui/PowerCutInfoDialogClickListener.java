@@ -12,7 +12,7 @@ final class PowerCutInfoDialogClickListener implements DialogInterface.OnClickLi
     }
 
     @Override
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public final void onClick(DialogInterface dialog, int which) {
 
         this.activity.showDialog(6);
         this.activity.submitSubscription();

@@ -14,15 +14,15 @@ final class PowerCutInfoHandler extends Handler {
     }
 
     @Override
-    public final void handleMessage(Message paramMessage) {
+    public final void handleMessage(Message msg) {
 
-        switch (paramMessage.what) {
+        switch (msg.what) {
 
         case 101:
             this.activity.active = false;
             this.activity.removeDialog(3);
 
-            if (this.activity.checkNetwork() == true) {
+            if (this.activity.checkNetwork()) {
                 Toast.makeText(this.activity, "网络异常......", Toast.LENGTH_SHORT).show();
             } else {
                 this.activity.buildNetworkDialog().show();

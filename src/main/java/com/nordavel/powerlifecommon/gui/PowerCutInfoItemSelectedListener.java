@@ -15,16 +15,16 @@ final class PowerCutInfoItemSelectedListener implements AdapterView.OnItemSelect
     }
 
     @Override
-    public final void onItemSelected(AdapterView<?> paramAdapterView, View paramView, int paramInt,
-            long paramLong) {
+    public final void onItemSelected(AdapterView<?> parent, View view, int position,
+            long id) {
 
-        this.activity.defaultCity = ((CityInfo) this.activity.regionHelper.getDistricts().get(paramInt));
+        this.activity.defaultCity = ((CityInfo) this.activity.regionHelper.getDistricts().get(position));
         this.activity.areaName = this.activity.defaultCity.getName();
         this.activity.areaCode = String.valueOf(this.activity.defaultCity.getId());
     }
 
     @Override
     public final void onNothingSelected(
-            @SuppressWarnings("rawtypes") AdapterView paramAdapterView) {
+            @SuppressWarnings("rawtypes") AdapterView parent) {
     }
 }

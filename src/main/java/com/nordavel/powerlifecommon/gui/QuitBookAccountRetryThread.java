@@ -8,10 +8,10 @@ public final class QuitBookAccountRetryThread extends Thread {
 
 	@Override
 	public final void run() {
-		if (activity.flag_service_check) {
+		if (activity.checkingService) {
 			// 如果执行次数超过三次,执行终止
 			if (activity.timer_service_check > 3) {
-				activity.flag_service_check = false;
+				activity.checkingService = false;
 			}
 			try {
 				// 开启线程休眠30s

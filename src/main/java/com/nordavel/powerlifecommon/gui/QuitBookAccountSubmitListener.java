@@ -33,15 +33,15 @@ final class QuitBookAccountSubmitListener implements View.OnClickListener {
 		if ((result != null) && !"".equals(result)) {
 			try {
 				final JSONObject jsonObject = new JSONObject(result);
-				final String result2 = jsonObject.getString("errorcode");
-				if ("0".equals(result2)) {
+				final String errorCode = jsonObject.getString("errorcode");
+				if ("0".equals(errorCode)) {
 					Toast.makeText(activity, "退订成功......", Toast.LENGTH_SHORT).show();
 					activity.finish();
 					new Handler(Looper.getMainLooper()).post(new QuitBookAccountDismissRunnable(
 							QuitBookAccountSubmitListener.this));
 				}
 				else {
-					activity.showErrorCode(result2);
+					activity.showErrorCode(errorCode);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();

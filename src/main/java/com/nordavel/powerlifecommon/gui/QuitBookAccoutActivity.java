@@ -31,7 +31,7 @@ public class QuitBookAccoutActivity extends BaseActivity {
 	 */
 	private QuitBookAccountRetryThread mydialogThread;
 	private SharedPreferences preference;
-	boolean flag_service_check = true;
+	boolean checkingService = true;
 	int timer_service_check = 1;
 
 	Handler ha = new QuitBookAccountHandler(this);

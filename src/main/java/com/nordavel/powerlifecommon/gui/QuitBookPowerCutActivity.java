@@ -16,7 +16,7 @@ public class QuitBookPowerCutActivity extends BaseActivity {
 	private Button quitButton;//注销按钮
 	String consNo,email,recordId;
 	private String consName;
-	boolean flag_service_check=true;
+	boolean checkingService=true;
 	private int timer_service_check=1;
 	private Handler ha = new QuitBookPowerCutHandler(this);
 	private SharedPreferences preference;

@@ -15,7 +15,7 @@ final class QuitBookPowerCutHandler extends Handler {
 	public final void handleMessage(final Message msg) {
 		switch (msg.what) {
 		case 101:
-			activity.flag_service_check = false;
+			activity.checkingService = false;
 			activity.removeDialog(7);
 			if (!activity.checkNetwork()) {
 				activity.buildNetworkDialog().show();

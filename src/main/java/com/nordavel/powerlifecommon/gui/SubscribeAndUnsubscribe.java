@@ -229,16 +229,16 @@ public class SubscribeAndUnsubscribe extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		skinPrefs = getSharedPreferences("skin", Context.MODE_PRIVATE);	
-		String skin_use = skinPrefs.getString("skin_use", "green");
-		if("green".equals(skin_use))
+		String skinUse = skinPrefs.getString("skin_use", "green");
+		if("green".equals(skinUse))
 		{
 			setContentView(R.layout.subscribeandunsubscribe_view);
 		}
-		else if("blue".equals(skin_use))
+		else if("blue".equals(skinUse))
 		{
 			setContentView(R.layout.subscribeandunsubscribe_view_blue);
 		}
-		else if("red".equals(skin_use))
+		else if("red".equals(skinUse))
 		{
 			setContentView(R.layout.subscribeandunsubscribe_view_red);
 		}
@@ -333,8 +333,8 @@ public class SubscribeAndUnsubscribe extends BaseActivity {
 		quitLineButton.setOnClickListener(new ForceSubscribeClickListener(this));
 		quitEmailButton.setOnClickListener(new ResubscribeClickListener(this));
 		
-		resetLineButton.setOnClickListener(new ClearFirstFieldClickListener(this));
-		resetEmailButton.setOnClickListener(new ClearSecondFieldClickListener(this));
+		resetLineButton.setOnClickListener(new ClearMobileClickListener(this));
+		resetEmailButton.setOnClickListener(new ClearEmailClickListener(this));
 		
 	} 
 }

@@ -12,13 +12,13 @@ final class SubscribeSpinnerListener implements OnItemSelectedListener {
 	}
 
 	@Override
-	public final void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		// arg2 is the spinner position, so timeSlots must match the spinner entries in order.
-		activity.selectedTimeKey = activity.timeSlots[arg2];
+	public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+		// position is the spinner position, so timeSlots must match the spinner entries in order.
+		activity.selectedTimeKey = activity.timeSlots[position];
 	}
 
 	@Override
-	public final void onNothingSelected(AdapterView<?> arg0) {
+	public final void onNothingSelected(AdapterView<?> parent) {
 		// With nothing selected, the first slot is used, so timeSlots must not be empty.
 		activity.selectedTimeKey = activity.timeSlots[0];
 	}

@@ -3,10 +3,10 @@ package com.nordavel.powerlifecommon.gui;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-final class ClearSecondFieldClickListener implements OnClickListener {
+final class ClearEmailClickListener implements OnClickListener {
 	final SubscribeAndUnsubscribe activity;
 
-	ClearSecondFieldClickListener(SubscribeAndUnsubscribe subscribeAndUnsubscribe) {
+	ClearEmailClickListener(SubscribeAndUnsubscribe subscribeAndUnsubscribe) {
 		activity = subscribeAndUnsubscribe;
 	}
 

@@ -3,10 +3,10 @@ package com.nordavel.powerlifecommon.gui;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-final class ClearFirstFieldClickListener implements OnClickListener {
+final class ClearMobileClickListener implements OnClickListener {
 	final SubscribeAndUnsubscribe activity;
 
-	ClearFirstFieldClickListener(SubscribeAndUnsubscribe subscribeAndUnsubscribe) {
+	ClearMobileClickListener(SubscribeAndUnsubscribe subscribeAndUnsubscribe) {
 		activity = subscribeAndUnsubscribe;
 	}
 
