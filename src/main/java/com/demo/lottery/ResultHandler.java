@@ -28,5 +28,5 @@ final class ResultHandler extends Handler {
 			}
 		}
 
-	};
+	}
 }

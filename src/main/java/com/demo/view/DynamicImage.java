@@ -31,8 +31,7 @@ public class DynamicImage extends ImageView {
 				handler = new Handler();
 			this.running = true;
 
-			FrameAnimator animator = new FrameAnimator(this, frames);
-			handler.post(animator);
+			handler.post(new FrameAnimator(this, frames));
 		}
 	}
 

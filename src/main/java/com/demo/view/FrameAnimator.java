@@ -8,7 +8,7 @@ final class FrameAnimator implements Runnable {
 	FrameAnimator(DynamicImage owner, int[] frames) {
 		this.owner = owner;
 		this.frames = frames;
-		this.delay = (long) 200.0F;
+		this.delay = 200L;
 	}
 
 	@Override

@@ -14,19 +14,19 @@ final class BannerAdListener implements AdViewLinstener {
 	}
 
 	@Override
-	public final void onFailedToReceivedAd(AdView arg0) {
+	public final void onFailedToReceivedAd(AdView adView) {
 		Log.i("BannerAd", "请求广告失败");
 
 	}
 
 	@Override
-	public final void onReceivedAd(AdView arg0) {
+	public final void onReceivedAd(AdView adView) {
 		Log.i("BannerAd", "请求广告成功");
 
 	}
 
 	@Override
-	public final void onSwitchedAd(AdView arg0) {
+	public final void onSwitchedAd(AdView adView) {
 		Log.i("BannerAd", "广告条切换");
 
 	}

@@ -8,16 +8,16 @@ final class DeleteFileRunnable implements Runnable {
 
 	private final String fileName;
 
-	DeleteFileRunnable(MainActivity a, String fn) {
+	DeleteFileRunnable(MainActivity a, String fileName) {
 		activity = a;
-		fileName = fn;
+		this.fileName = fileName;
 	}
 
 	@Override
 	public final void run() {
-		File temp = new File(activity.getFilesDir(), fileName);
-		if (temp.exists()) {
-			temp.delete();
+		File file = new File(activity.getFilesDir(), fileName);
+		if (file.exists()) {
+			file.delete();
 		}
 	}
 }

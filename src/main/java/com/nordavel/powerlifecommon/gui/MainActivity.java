@@ -32,8 +32,8 @@ public class MainActivity extends BaseActivity implements ScoreListener {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		activityStack.add(this);
-		setInfo = getSharedPreferences("SET_INFO", 0);
-		String skin = getSharedPreferences("skin", 0).getString("skin_use", "green");
+		setInfo = getSharedPreferences("SET_INFO", MODE_PRIVATE);
+		String skin = getSharedPreferences("skin", MODE_PRIVATE).getString("skin_use", "green");
 		if ("green".equals(skin)) {
 			setContentView(R.layout.main);
 		} else if ("blue".equals(skin)) {
