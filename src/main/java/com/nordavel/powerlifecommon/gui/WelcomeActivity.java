@@ -36,7 +36,7 @@ public class WelcomeActivity extends BaseActivity{
 		Boolean isAgreed=settings.getBoolean("isAgreed", false);
 		
 		//判断跳转到免责界面还是欢迎界面，如果isAgreed为false，跳转到免责界面
-		if(isAgreed == false){
+		if(!isAgreed){
 			DebugLog.logDebug("nordavel", "isAgreed>>>false，进入责任统一界面");
 			Intent intent = new Intent();
 			intent.setClass(WelcomeActivity.this,ResponsibilityDeclarationActivity.class);
