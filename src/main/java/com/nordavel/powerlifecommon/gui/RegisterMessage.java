@@ -81,7 +81,7 @@ public class RegisterMessage extends BaseActivity implements View.OnClickListene
 			} else if (address.length() == 0) {
 				addressEdit.setError("不能为空");
 				isValid = false;
-			} else if (password1.equals(password2) == false) {
+			} else if (!password1.equals(password2)) {
 				password2Edit.setError("密码不一致");
 				isValid = false;
 			} else {
