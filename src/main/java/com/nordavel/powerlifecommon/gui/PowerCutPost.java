@@ -236,7 +236,7 @@ public class PowerCutPost extends BaseActivity {
 		setInfoPrefs = this.getSharedPreferences("SET_INFO",
 				Context.MODE_PRIVATE);
 		savedCityId = setInfoPrefs.getString("POWERCUTPOST_CITY_ID", "");
-		if (savedCityId.equals("") == false) {
+		if (!savedCityId.equals("")) {
 			pendingText = "{\'userName\':\'" + savedCityId + "\'}";
 			checkServerStatus();
 			userIdInput.setText(savedCityId); // 设置客户户号

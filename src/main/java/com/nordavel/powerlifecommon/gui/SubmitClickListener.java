@@ -17,14 +17,12 @@ final class SubmitClickListener implements View.OnClickListener {
 				parent.userIdInput.getText().toString()).commit();
 		if (parent.beginDateInput.getText().toString().length() > 0 && parent.endDateInput.getText().toString().length() > 0)
 			// dates are compared as yyyyMMdd numbers
-			if (Double.parseDouble((new StringBuilder(String.valueOf(parent.beginDateInput
-					.getText().toString().split("-")[0]))).append(parent.beginDateInput
-					.getText().toString().split("-")[1]).append(
-					parent.beginDateInput.getText().toString().split("-")[2]).toString()) > Double
-					.parseDouble((new StringBuilder(String.valueOf(parent.endDateInput
-							.getText().toString().split("-")[0]))).append(parent.endDateInput
-							.getText().toString().split("-")[1]).append(
-							parent.endDateInput.getText().toString().split("-")[2]).toString()))
+			if (Double.parseDouble(parent.beginDateInput.getText().toString().split("-")[0]
+					+ parent.beginDateInput.getText().toString().split("-")[1]
+					+ parent.beginDateInput.getText().toString().split("-")[2]) > Double
+					.parseDouble(parent.endDateInput.getText().toString().split("-")[0]
+							+ parent.endDateInput.getText().toString().split("-")[1]
+							+ parent.endDateInput.getText().toString().split("-")[2]))
 				Toast.makeText(parent, "\u7ED3\u675F\u65E5\u671F\u5FC5\u987B\u5927\u4E8E\u5F00\u59CB\u65E5\u671F", Toast.LENGTH_SHORT)
 						.show();
 			else {
