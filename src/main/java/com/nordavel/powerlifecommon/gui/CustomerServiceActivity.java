@@ -56,13 +56,13 @@ public class CustomerServiceActivity extends BaseActivity{
 		
 		
 		//将图片和文字装入数据源
-		int i, cnt = menuTexts.length;
-		for(i = 0; i < cnt; i++)
+		int i, count = menuTexts.length;
+		for(i = 0; i < count; i++)
 		{
-			HashMap xyz = new HashMap();
-			xyz.put("image",menuIcons[i]);
-			xyz.put("text",menuTexts[i]);
-			menuItems.add(xyz);  //用add()方法往ArrayList里添加数据
+			HashMap item = new HashMap();
+			item.put("image",menuIcons[i]);
+			item.put("text",menuTexts[i]);
+			menuItems.add(item);  //用add()方法往ArrayList里添加数据
 		}
 		menuAdapter = new SimpleAdapter(context,menuItems,R.layout.main_item,new String[]{"image","text"},new int[]{R.id.menuImage_id,R.id.menuText_id});
 		gridView.setAdapter(menuAdapter);

@@ -1,6 +1,7 @@
 package com.nordavel.powerlifecommon.gui;
 
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.webkit.WebView;
 
@@ -24,9 +25,9 @@ public class HelpActivity extends BaseActivity {
 			setContentView(R.layout.help_view);
 		
 		// 从assets加载帮助页面
-		WebView mWebView = (WebView) findViewById(R.id.help);		
-	    mWebView.getSettings().setDefaultTextEncodingName("utf-8");
-	    mWebView.loadUrl("file:///android_asset/help.html");
-	    mWebView.setBackgroundColor(0);
+		WebView webView = (WebView) findViewById(R.id.help);		
+	    webView.getSettings().setDefaultTextEncodingName("utf-8");
+	    webView.loadUrl("file:///android_asset/help.html");
+	    webView.setBackgroundColor(Color.TRANSPARENT);
 	}
 }
