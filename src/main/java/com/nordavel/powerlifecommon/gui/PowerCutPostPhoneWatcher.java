@@ -20,20 +20,20 @@ final class PowerCutPostPhoneWatcher implements TextWatcher {
 
         if (this.post.userIdInput.getText().toString().trim().length() == 10) {
 
-            CityInfo localCityInfo = CityLookup.findCityByCode(this.post.userIdInput.getText()
+            CityInfo city = CityLookup.findCityByCode(this.post.userIdInput.getText()
                     .toString().trim());
 
-            this.post.applyCity(localCityInfo);
+            this.post.applyCity(city);
         }
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2,
-            int paramInt3) {
+    public final void beforeTextChanged(CharSequence s, int start, int count,
+            int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2,
-            int paramInt3) {
+    public final void onTextChanged(CharSequence s, int start, int before,
+            int count) {
     }
 }
