@@ -173,12 +173,12 @@ public class PowerAccoutActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		skinPrefs = getSharedPreferences("skin", Context.MODE_PRIVATE);
 		// 读取皮肤设置
-		String cur_skin = skinPrefs.getString("skin_use", "green");
-		if ("green".equals(cur_skin)) {
+		String skinUse = skinPrefs.getString("skin_use", "green");
+		if ("green".equals(skinUse)) {
 			setContentView(R.layout.bookpoweraccount);
-		} else if ("blue".equals(cur_skin)) {
+		} else if ("blue".equals(skinUse)) {
 			setContentView(R.layout.bookpoweraccount_blue);
-		} else if ("red".equals(cur_skin)) {
+		} else if ("red".equals(skinUse)) {
 			setContentView(R.layout.bookpoweraccount_red);
 		}
 		setInfoPrefs = this.getSharedPreferences("SET_INFO",

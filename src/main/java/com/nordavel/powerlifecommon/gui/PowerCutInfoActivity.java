@@ -148,12 +148,12 @@ public class PowerCutInfoActivity extends BaseActivity implements View.OnClickLi
 		super.onCreate(savedInstanceState);
 		skinPrefs = getSharedPreferences("skin", Context.MODE_PRIVATE);
 		// 读取皮肤设置
-		String cur_skin = skinPrefs.getString("skin_use", "green");
-		if ("green".equals(cur_skin)) {
+		String skinUse = skinPrefs.getString("skin_use", "green");
+		if ("green".equals(skinUse)) {
 			setContentView(R.layout.bookpowercutinfo);
-		} else if ("blue".equals(cur_skin)) {
+		} else if ("blue".equals(skinUse)) {
 			setContentView(R.layout.bookpowercutinfo_blue);
-		} else if ("red".equals(cur_skin)) {
+		} else if ("red".equals(skinUse)) {
 			setContentView(R.layout.bookpowercutinfo_red);
 		}
 		setInfoPrefs = this.getSharedPreferences("SET_INFO",

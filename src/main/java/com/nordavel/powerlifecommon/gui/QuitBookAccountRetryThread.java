@@ -10,7 +10,7 @@ public final class QuitBookAccountRetryThread extends Thread {
 	public final void run() {
 		if (activity.checkingService) {
 			// 如果执行次数超过三次,执行终止
-			if (activity.timer_service_check > 3) {
+			if (activity.retryCount > 3) {
 				activity.checkingService = false;
 			}
 			try {
@@ -20,7 +20,7 @@ public final class QuitBookAccountRetryThread extends Thread {
 				e.printStackTrace();
 			}
 			if (!QuitBookAccoutActivity.checkServer(activity)) {
-				activity.timer_service_check++;
+				activity.retryCount++;
 			}
 		}
 	}

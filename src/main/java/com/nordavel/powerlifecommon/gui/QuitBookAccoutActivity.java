@@ -32,7 +32,7 @@ public class QuitBookAccoutActivity extends BaseActivity {
 	private QuitBookAccountRetryThread mydialogThread;
 	private SharedPreferences preference;
 	boolean checkingService = true;
-	int timer_service_check = 1;
+	int retryCount = 1;
 
 	Handler ha = new QuitBookAccountHandler(this);
 

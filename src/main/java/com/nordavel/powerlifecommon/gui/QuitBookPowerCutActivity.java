@@ -17,7 +17,7 @@ public class QuitBookPowerCutActivity extends BaseActivity {
 	String consNo,email,recordId;
 	private String consName;
 	boolean checkingService=true;
-	private int timer_service_check=1;
+	private int retryCount=1;
 	private Handler ha = new QuitBookPowerCutHandler(this);
 	private SharedPreferences preference;
 
